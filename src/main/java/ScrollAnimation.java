@@ -1,0 +1,53 @@
+public class ScrollAnimation
+{
+	public int	 cycleLength = 128;
+	public int	 origin		 = 0;
+	public int	 step		 = 0;
+	public int 	 offset		 = 0;
+	public int	 scrollLimit = 138;
+	public boolean reversed  = false;
+	
+	/**
+	 * Moves 4 pixels per step: up to cycleLength (128, so 32 steps) it moves one way, then back,
+	 * and after 256 it restarts. When the player last hit this index, the level and the rest of
+	 * the world are also scrolled by the same 4 pixels.
+	 */
+	public void advance(PrinceCanvas game, int index)
+	{
+		step++;
+		
+		if( game.player.lastHit == index )
+		{
+			if(step*4 <=cycleLength)
+			{
+				game.level.y+=4;
+				offset = origin - game.level.y + (step*4);
+				game.scrollWorldExcept(-4, index);
+			}
+			else 
+			{				
+				game.level.y-=4;
+				offset = origin - game.level.y + (cycleLength) - (step*4-cycleLength);	
+				game.scrollWorldExcept(4, index);
+			}
+			
+			// step -1 becomes 0 on the next increment, so the cycle starts again from zero.
+			if(step*4 > cycleLength*2)
+				step = -1;
+		}
+		else
+		{
+			if(step*4 <=cycleLength)
+				offset = origin-game.level.y + (step*4);
+			else 
+				offset = origin-game.level.y + (cycleLength) - (step*4-cycleLength);
+			
+			if(step*4 > cycleLength*2)
+			{
+				offset=origin-game.level.y;
+				step = 0;
+			}
+		}
+		
+	}
+}
