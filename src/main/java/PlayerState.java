@@ -24,6 +24,9 @@ public class PlayerState
 	public int jumpHeight = 5*256;
 	public int scale = 1;
 	
+	public short jumpTimer = 0;
+	public short crouchTimer = 0;
+
 	boolean jumping = false;
 	boolean rolling = false;
 	

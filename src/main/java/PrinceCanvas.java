@@ -1134,7 +1134,7 @@ public class PrinceCanvas extends FullCanvas{
 			if(balls[z] != null){
 				balls[z].update();
 				// Balls are only drawn within a margin around the screen: x from -50 to 226.
-				if(overlaps(balls[z].x,balls[z].ballY,10,10,-50,0,276,258)){
+				if(overlaps(balls[z].x,balls[z].y,10,10,-50,0,276,258)){
 					drawBallTrail(g,z);
 				}
 			}
@@ -1388,12 +1388,12 @@ public class PrinceCanvas extends FullCanvas{
 		balls[z].update();
 		int index = 0;
 		g.drawImage(bonusItemAImage,balls[z].baseX,balls[z].y,3);
-		g.drawImage(coinImage,balls[z].x,balls[z].ballY,3);
+		g.drawImage(coinImage,balls[z].x,balls[z].y,3);
 		try{
 		short originX = balls[z].baseX;
 		short originY = balls[z].y;
 		short destX = balls[z].x;
-		short destY = balls[z].ballY;
+		short destY = balls[z].y;
 		short startX = originX;
 		short startY = originY;
 		int step = 4;
@@ -1409,13 +1409,13 @@ public class PrinceCanvas extends FullCanvas{
 				g.drawImage(bonusItemBImage,index,nextY,3);
 			}
 		}
-		if(startY<balls[z].ballY){
-			for(index=originY;index<balls[z].ballY;index+=step){
+		if(startY<balls[z].y){
+			for(index=originY;index<balls[z].y;index+=step){
 				short nextX = (short)(((originX-destX)*(index-originY))/(originY-destY)+originX);
 				g.drawImage(bonusItemBImage,nextX,index,3);
 			}
-		}else if(startY >= balls[z].ballY){
-			for(index=originY;index>balls[z].ballY;index-=step){
+		}else if(startY >= balls[z].y){
+			for(index=originY;index>balls[z].y;index-=step){
 				short nextX = (short)(((originX-destX)*(index-originY))/(originY-destY)+originX);
 				g.drawImage(bonusItemBImage,nextX,index,3);
 			}
@@ -1578,8 +1578,8 @@ public class PrinceCanvas extends FullCanvas{
 			//Check collisions with balls
 			for(z=0;z<balls.length;z++){
 				if(balls[z]!=null){
-					if(overlaps(balls[z].x-8,balls[z].ballY-10,18,22,player.posX,player.posY,17,30)){
-						if(balls[z].phase > balls[z].quarter*2){
+					if(overlaps(balls[z].x-8,balls[z].y-10,18,22,player.posX,player.posY,17,30)){
+						if(balls[z].timer > balls[z].quarter*2){
 							player.combo = -48;
 						}else{
 							player.combo = 48;
@@ -1591,8 +1591,8 @@ public class PrinceCanvas extends FullCanvas{
 					}
 					for(y=0;y<enemies.length;y++){
 						if(enemies[y]!=null){
-							if(overlaps(balls[z].x-8,balls[z].ballY-18,21,22,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyHeight,enemies[y].reach )){
-								if(balls[z].phase > balls[z].quarter*2){
+							if(overlaps(balls[z].x-8,balls[z].y-18,21,22,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyHeight,enemies[y].reach )){
+								if(balls[z].timer > balls[z].quarter*2){
 									enemies[y].phase = -48;
 								}else{
 									enemies[y].phase = 48;
@@ -1654,7 +1654,7 @@ public class PrinceCanvas extends FullCanvas{
 		if(gapLeftHit==true && gapRightHit==true){
 			// Falls 3 px per frame. Past y 178 the player is dead (health -1) and is put back on
 			// the floor line for the game-over sequence.
-			player.posY = player.posY + 3;
+			player.posY = (short)(player.posY + 3);
 			crossingGap = true;
 			player.rolling = true;
 			if(player.posY>178){

@@ -20,14 +20,14 @@ public class ScrollAnimation
 		{
 			if(step*4 <=cycleLength)
 			{
-				game.level.y+=4;
-				offset = origin - game.level.y + (step*4);
+				game.level.width+=4;
+				offset = origin - game.level.width + (step*4);
 				game.scrollWorldExcept(-4, index);
 			}
 			else 
 			{				
-				game.level.y-=4;
-				offset = origin - game.level.y + (cycleLength) - (step*4-cycleLength);	
+				game.level.width-=4;
+				offset = origin - game.level.width + (cycleLength) - (step*4-cycleLength);	
 				game.scrollWorldExcept(4, index);
 			}
 			
@@ -38,13 +38,13 @@ public class ScrollAnimation
 		else
 		{
 			if(step*4 <=cycleLength)
-				offset = origin-game.level.y + (step*4);
+				offset = origin-game.level.width + (step*4);
 			else 
-				offset = origin-game.level.y + (cycleLength) - (step*4-cycleLength);
+				offset = origin-game.level.width + (cycleLength) - (step*4-cycleLength);
 			
 			if(step*4 > cycleLength*2)
 			{
-				offset=origin-game.level.y;
+				offset=origin-game.level.width;
 				step = 0;
 			}
 		}
