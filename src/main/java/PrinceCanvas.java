@@ -310,6 +310,8 @@ public class PrinceCanvas extends FullCanvas{
 		bars = null;
 		lastEnemySpawn = -1;
 		lastCoinSpawn = -1;
+		// The gate the player stood on belongs to the old gates array.
+		player.lastHit = -1;
 		//Spawn
 		pins = new Oscillator[pinCount];
 		balls = new BobAnimation[ballCount];
