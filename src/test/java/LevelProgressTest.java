@@ -1,0 +1,72 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class LevelProgressTest extends MidletHarness
+{
+	@Test
+	public void finishingLevelZeroAddsItsBonusAndShowsStageClearBeforeLevelOne()
+	{
+		newGame();
+		walkRight(1000);
+		assertEquals(8, PrinceCanvas.gameState);
+		assertEquals(1, game.screenMode);
+		assertEquals(1, game.levelNumber);
+		assertEquals(300, PrinceCanvas.score);
+		frames(175);
+		assertEquals(8, PrinceCanvas.gameState);
+		frame();
+		assertEquals(5, PrinceCanvas.gameState);
+		assertEquals(24, game.level.width);
+	}
+
+	@Test
+	public void levelTenBringsTheSwordSceneTheLongWeaponAndTheSecondTileset() throws Exception
+	{
+		Image firstFloor = game.floorImage;
+		finishLevel(9);
+		assertEquals(10, game.levelNumber);
+		assertEquals(2, game.screenMode);
+		assertNotSame(firstFloor, game.floorImage);
+		assertEquals(colour(Image.createImage("/floor02.png")), colour(game.floorImage));
+		frames(143);
+		assertEquals(1, game.screenMode);
+		assertEquals(11, game.player.facing);
+		game.keyPressed(-6);
+		assertEquals(5, PrinceCanvas.gameState);
+	}
+
+	@Test
+	public void afterTheTwentiethLevelTheEndingPlaysAndTheMenuReturns()
+	{
+		finishLevel(19);
+		assertEquals(3, game.screenMode);
+		frames(50);
+		assertEquals(8, PrinceCanvas.gameState);
+		frame();
+		assertEquals(4, PrinceCanvas.gameState);
+		assertEquals(3, PrinceCanvas.returnState);
+	}
+
+	static int colour(Image image)
+	{
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
+		return rgb[0];
+	}
+
+	/** Starts the level a few steps before its end and walks off its right edge. */
+	static void finishLevel(int levelNumber)
+	{
+		newGame();
+		game.levelNumber = levelNumber;
+		game.loadLevel();
+		game.level.width = game.level.mapData.length * 24 - 144 - 20;
+		press(Canvas.RIGHT);
+		frames(6);
+		assertEquals(8, PrinceCanvas.gameState);
+	}
+}
