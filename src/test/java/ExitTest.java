@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -10,8 +9,7 @@ public class ExitTest extends MidletHarness
 	@Test
 	public void rightSoftKeyShowsPleaseWaitThenSavesTheScoresAndEndsTheMidlet() throws Exception
 	{
-		while(game.menuSelection != 2)
-			press(Canvas.DOWN);
+		select(2);
 		game.keyPressed(-6);
 		assertFalse(game.soundManager.enabled);
 

@@ -27,7 +27,7 @@ public class LevelProgressTest extends MidletHarness
 	public void levelTenBringsTheSwordSceneTheLongWeaponAndTheSecondTileset() throws Exception
 	{
 		Image firstFloor = game.floorImage;
-		finishLevel(9);
+		finishLevel(9, false);
 		assertEquals(10, game.levelNumber);
 		assertEquals(2, game.screenMode);
 		assertNotSame(firstFloor, game.floorImage);
@@ -42,7 +42,8 @@ public class LevelProgressTest extends MidletHarness
 	@Test
 	public void afterTheTwentiethLevelTheEndingPlaysAndTheMenuReturns()
 	{
-		finishLevel(19);
+		// A game paused and resumed on the way leaves "continue" in the menu until the end.
+		finishLevel(19, true);
 		assertEquals(3, game.screenMode);
 		frames(50);
 		assertEquals(8, PrinceCanvas.gameState);
@@ -59,9 +60,14 @@ public class LevelProgressTest extends MidletHarness
 	}
 
 	/** Starts the level a few steps before its end and walks off its right edge. */
-	static void finishLevel(int levelNumber)
+	static void finishLevel(int levelNumber, boolean pauseOnTheWay)
 	{
 		newGame();
+		if(pauseOnTheWay)
+		{
+			game.keyPressed(-7);
+			game.keyPressed(-6);
+		}
 		game.levelNumber = levelNumber;
 		game.loadLevel();
 		game.level.width = game.level.mapData.length * 24 - 144 - 20;

@@ -44,6 +44,14 @@ public abstract class MidletHarness
 			frame();
 	}
 
+	/** The RGB of a pixel of the last frame painted. */
+	static int pixel(int x, int y)
+	{
+		int[] rgb = new int[1];
+		screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
+	}
+
 	static void press(int gameAction)
 	{
 		game.keyPressed(game.getKeyCode(gameAction));
@@ -62,12 +70,18 @@ public abstract class MidletHarness
 		return prince.display.getCurrent();
 	}
 
+	/** Moves the main menu's selector down to the entry. */
+	static void select(int entry)
+	{
+		PrinceCanvas.gameState = 4;
+		for(int i = 0; i < 6 && game.menuSelection != entry; i++)
+			press(Canvas.DOWN);
+	}
+
 	/** Picks "new game" in the main menu and skips the intro with the left soft key. */
 	static void newGame()
 	{
-		PrinceCanvas.gameState = 4;
-		while(game.menuSelection != 1)
-			press(Canvas.DOWN);
+		select(1);
 		game.keyPressed(-6);
 		game.keyPressed(-6);
 		game.keyReleased(-6);

@@ -92,7 +92,7 @@ public class PlayTest extends MidletHarness
 		press(Canvas.RIGHT);
 		frame();
 		int health = game.player.jumpHeight;
-		while(game.pickups[0].y > 70)
+		for(int i = 0; i < 30 && game.pickups[0].y > 70; i++)
 			frame();
 		press(Canvas.UP);
 		frames(16);
@@ -117,7 +117,13 @@ public class PlayTest extends MidletHarness
 			frame();
 			game.keyReleased(0);
 			if(firstHit == 0 && enemy.threshold < 128)
+			{
 				firstHit = 128 - enemy.threshold;
+				frame();
+				// The HUD's enemy bar is blacked out beyond the enemy's health.
+				assertEquals(0, pixel(8 + enemy.threshold + 2, 201));
+				assertNotEquals(0, pixel(8 + enemy.threshold - 2, 201));
+			}
 		}
 		assertEquals(65, firstHit);
 		assertNull(game.enemies[0]);

@@ -30,9 +30,7 @@ public class StartAndMenuTest extends MidletHarness
 	@Test
 	public void menuSelectorWrapsAroundBothWays()
 	{
-		PrinceCanvas.gameState = 4;
-		while(game.menuSelection != 0)
-			press(Canvas.UP);
+		select(0);
 		press(Canvas.UP);
 		assertEquals(5, game.menuSelection);
 		game.keyPressed(Canvas.KEY_NUM8);
@@ -88,19 +86,5 @@ public class StartAndMenuTest extends MidletHarness
 			assertEquals(0, PrinceCanvas.highScores[i]);
 		}
 		assertEquals("0", new RecordStoreManager().readNames()[10]);
-	}
-
-	static void select(int entry)
-	{
-		PrinceCanvas.gameState = 4;
-		while(game.menuSelection != entry)
-			press(Canvas.DOWN);
-	}
-
-	static int pixel(int x, int y)
-	{
-		int[] rgb = new int[1];
-		screen.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return rgb[0] & 0xFFFFFF;
 	}
 }
