@@ -57,11 +57,6 @@ public abstract class MidletHarness
 		game.keyPressed(game.getKeyCode(gameAction));
 	}
 
-	static void release(int gameAction)
-	{
-		game.keyReleased(game.getKeyCode(gameAction));
-	}
-
 	/** The displayable that the MIDlet put on the display, once the display has switched to it. */
 	static Object shown(Class type) throws InterruptedException
 	{

@@ -8,15 +8,15 @@ public class TrapCycleTest
 	public void pinWaitsRisesHoldsSinksAndStartsAgain()
 	{
 		Oscillator pin = new Oscillator();
-		tick(pin, 39);
+		repeat(39, pin::tick);
 		assertEquals(159, pin.position);
-		tick(pin, 5);
+		repeat(5, pin::tick);
 		assertEquals(134, pin.position);
-		tick(pin, 5);
+		repeat(5, pin::tick);
 		assertEquals(134, pin.position);
-		tick(pin, 5);
+		repeat(5, pin::tick);
 		assertEquals(159, pin.position);
-		tick(pin, 1 + 40);
+		repeat(1 + 40, pin::tick);
 		assertEquals(154, pin.position);
 	}
 
@@ -39,19 +39,19 @@ public class TrapCycleTest
 	public void hammerPhasesDropAndLiftOnTheirOwnTimesThenWrap()
 	{
 		PhaseCycle hammer = new PhaseCycle();
-		configure(hammer, 24);
+		repeat(24, hammer::configurePhase);
 		assertEquals(160, hammer.position);
-		configure(hammer, 10);
+		repeat(10, hammer::configurePhase);
 		assertEquals(110, hammer.position);
 		assertEquals(0, hammer.phase);
-		configure(hammer, 1);
+		repeat(1, hammer::configurePhase);
 		assertEquals(1, hammer.phase);
 		// Phase 1 holds 5 ticks, so it drops 50 by its ninth tick.
-		configure(hammer, 9);
+		repeat(9, hammer::configurePhase);
 		assertEquals(160, hammer.position);
-		configure(hammer, 227 - 35 - 9);
+		repeat(227 - 35 - 9, hammer::configurePhase);
 		assertEquals(10, hammer.phase);
-		configure(hammer, 1);
+		repeat(1, hammer::configurePhase);
 		assertEquals(0, hammer.phase);
 		assertEquals(110, hammer.position);
 	}
@@ -60,11 +60,11 @@ public class TrapCycleTest
 	public void bladeSwingsOutTwentyAndBackThenRestarts()
 	{
 		Sway blade = new Sway();
-		tick(blade, 14);
+		repeat(14, blade::tick);
 		assertEquals(20, blade.offsetX);
-		tick(blade, 10);
+		repeat(10, blade::tick);
 		assertEquals(0, blade.offsetX);
-		tick(blade, 1);
+		repeat(1, blade::tick);
 		assertEquals(0, blade.elapsed);
 		assertFalse(blade.running);
 	}
@@ -74,39 +74,21 @@ public class TrapCycleTest
 	{
 		ColumnGrowth bars = new ColumnGrowth();
 		bars.running = true;
-		grow(bars, 4);
+		repeat(4, bars::grow);
 		assertArrayEquals(new short[] {60, 55, 50, 45}, bars.columnHeights);
-		grow(bars, 20);
+		repeat(20, bars::grow);
 		assertEquals(220, bars.columnHeights[0]);
 		assertEquals(155, bars.columnHeights[1]);
-		grow(bars, 2);
+		repeat(2, bars::grow);
 		assertFalse(bars.finished);
-		grow(bars, 1);
+		repeat(1, bars::grow);
 		assertTrue(bars.finished);
 		assertFalse(bars.running);
 	}
 
-	static void tick(Oscillator pin, int n)
+	static void repeat(int n, Runnable step)
 	{
 		for(int i = 0; i < n; i++)
-			pin.tick();
-	}
-
-	static void tick(Sway blade, int n)
-	{
-		for(int i = 0; i < n; i++)
-			blade.tick();
-	}
-
-	static void configure(PhaseCycle hammer, int n)
-	{
-		for(int i = 0; i < n; i++)
-			hammer.configurePhase();
-	}
-
-	static void grow(ColumnGrowth bars, int n)
-	{
-		for(int i = 0; i < n; i++)
-			bars.grow();
+			step.run();
 	}
 }
