@@ -31,7 +31,7 @@ public class LevelProgressTest extends MidletHarness
 		assertEquals(10, game.levelNumber);
 		assertEquals(2, game.screenMode);
 		assertNotSame(firstFloor, game.floorImage);
-		assertEquals(colour(Image.createImage("/floor02.png")), colour(game.floorImage));
+		assertEquals(pixel(Image.createImage("/floor02.png"), 0, 0), pixel(game.floorImage, 0, 0));
 		frames(143);
 		assertEquals(1, game.screenMode);
 		assertEquals(11, game.player.facing);
@@ -50,13 +50,6 @@ public class LevelProgressTest extends MidletHarness
 		frame();
 		assertEquals(4, PrinceCanvas.gameState);
 		assertEquals(3, PrinceCanvas.returnState);
-	}
-
-	static int colour(Image image)
-	{
-		int[] rgb = new int[1];
-		image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
-		return rgb[0];
 	}
 
 	/** Starts the level a few steps before its end and walks off its right edge. */

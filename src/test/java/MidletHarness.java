@@ -47,8 +47,13 @@ public abstract class MidletHarness
 	/** The RGB of a pixel of the last frame painted. */
 	static int pixel(int x, int y)
 	{
+		return pixel(screen, x, y);
+	}
+
+	static int pixel(Image image, int x, int y)
+	{
 		int[] rgb = new int[1];
-		screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xFFFFFF;
 	}
 
