@@ -328,7 +328,7 @@ public class PrinceCanvas extends FullCanvas{
 
 		level.height = 16;
 		// From level 10 on, the second tileset replaces these images. loadLevel does not restore
-		// the first set.
+		// the first set; a new game reloads it with loadImages.
 		if(levelNumber>=10){
 			try{
 				wallImage = Image.createImage("/wall01.png");
@@ -1387,7 +1387,6 @@ public class PrinceCanvas extends FullCanvas{
 	 * exception ends the trail for that frame.
 	 */
 	public void drawBallTrail(Graphics g,int z){
-		balls[z].update();
 		int index = 0;
 		g.drawImage(bonusItemAImage,balls[z].baseX,balls[z].y,3);
 		g.drawImage(coinImage,balls[z].x,balls[z].y,3);
@@ -2243,6 +2242,7 @@ public class PrinceCanvas extends FullCanvas{
 					}else if(menuSelection == 1){
 						levelNumber = 0;
 						level.width = 24;
+						loadImages();
 						loadLevel();
 						player.jumpHeight = 128;
 						hitCooldown = 0;
