@@ -24,16 +24,16 @@ public class ScrollAnimation
 				offset = origin - game.level.width + (step*4);
 				game.scrollWorldExcept(-4, index);
 			}
-			else 
+			else if(step*4 <= cycleLength*2)
 			{				
 				game.level.width-=4;
 				offset = origin - game.level.width + (cycleLength) - (step*4-cycleLength);	
 				game.scrollWorldExcept(4, index);
 			}
 			
-			// step -1 becomes 0 on the next increment, so the cycle starts again from zero.
+			// Past 256 nothing moves and the cycle starts again from zero, as below.
 			if(step*4 > cycleLength*2)
-				step = -1;
+				step = 0;
 		}
 		else
 		{
