@@ -90,7 +90,7 @@ public class EnemyBrain
 			}
 			else if(moveDir > 0)
 			{
-				if(posX+bodyHeight < 176)
+				if(posX+4+bodyHeight <= 176)
 				{
 					posX+=4;
 					heading = 0;
