@@ -35,8 +35,8 @@ public class Prince extends MIDlet implements CommandListener
 		{
 			display = Display.getDisplay(this);		
 			game = new PrinceCanvas(display, this); 
-			submitCommand = new Command("SUBMIT", Command.BACK, 1);
-			backCommand = new Command("Back", Command.SCREEN, 1);
+			submitCommand = new Command("SUBMIT", Command.SCREEN, 1);
+			backCommand = new Command("Back", Command.BACK, 1);
 			initialized = true;
 		}
 		display.setCurrent(game);		
