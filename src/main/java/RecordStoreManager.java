@@ -51,7 +51,7 @@ public class RecordStoreManager
 		int i=0;
 		try
 		{
-			RecordEnumeration re = rs.enumerateRecords(null, null, true);
+			RecordEnumeration re = rs.enumerateRecords(null, null, false);
 			
 			while(re.hasNextElement())
 			{
