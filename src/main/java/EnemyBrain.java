@@ -70,7 +70,7 @@ public class EnemyBrain
 			if( chance  >= 9 ) 
 				chooseAttack(game);
 			
-			if( (game.player.onGround && wantsMove) ||
+			if( (game.player.walking && wantsMove) ||
 				(game.player.attackState != 0 && wantsMove) )
 			{				
 				steer(game);
@@ -126,11 +126,11 @@ public class EnemyBrain
 		if(facingRight)
 		{
 			//游戏角在敌人左侧					
-			if( game.player.posX+17+game.player.facing-1 < posX )
+			if( game.player.posX+17+game.player.weaponWidth-1 < posX )
 			{
 				moveDir = -1;
 			}
-			else if( game.player.posX+17+game.player.facing-1 > posX )
+			else if( game.player.posX+17+game.player.weaponWidth-1 > posX )
 			{
 				moveDir = 1;
 			}
@@ -145,9 +145,9 @@ public class EnemyBrain
 		{
 			//游戏角在敌人右侧
 			
-			if(      game.player.posX > posX+bodyHeight+game.player.facing-1   )
+			if(      game.player.posX > posX+bodyHeight+game.player.weaponWidth-1   )
 				moveDir = 1;	
-			else if( game.player.posX < posX+bodyHeight+game.player.facing-1 )
+			else if( game.player.posX < posX+bodyHeight+game.player.weaponWidth-1 )
 				moveDir = -1;
 			else
 				moveDir = 0;

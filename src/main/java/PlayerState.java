@@ -4,35 +4,35 @@
  */
 public class PlayerState
 {
-	public boolean onGround  = false;
+	public boolean walking  = false;
 	public short lives = 0;
 	
 	//以下变量代表游戏角的位置
 	public short posX = 32;
 	public short posY = 130;
 	
-	public int fallSpeed = 0;
+	public int walkFrame = 0;
 	
 	public short attackState = 0;
 	public short hitTimer = 0;
 		
-	public short moveSpeed = 3;
-	public short facing = 1;
+	public short deathFrames = 3;
+	public short weaponWidth = 1;
 	/**
-	 * Stored scaled by 256, so this means 5 pixels.
+	 * The health bar's width: 128 when full, as a new game and a retry set it.
 	 */
-	public int jumpHeight = 5*256;
+	public int health = 5*256;
 	public int scale = 1;
 	
 	public short jumpTimer = 0;
 	public short crouchTimer = 0;
 
 	boolean jumping = false;
-	boolean rolling = false;
+	boolean busy = false;
 	
-	public int 		lastHit     = -1;
+	public int 		gateIndex     = -1;
 	public short  ammo        = 0;
-	public short  combo       = 0;
-	public boolean 	invulnerable = false;				
+	public short  knockback       = 0;
+	public boolean 	dying = false;				
 	public short damage = 0;
 }

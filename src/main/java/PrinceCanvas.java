@@ -311,7 +311,7 @@ public class PrinceCanvas extends FullCanvas{
 		lastEnemySpawn = -1;
 		lastCoinSpawn = -1;
 		// The gate the player stood on belongs to the old gates array.
-		player.lastHit = -1;
+		player.gateIndex = -1;
 		//Spawn
 		pins = new Oscillator[pinCount];
 		balls = new BobAnimation[ballCount];
@@ -379,7 +379,7 @@ public class PrinceCanvas extends FullCanvas{
 		int y = 9;
 		int x = 3;
 		// Dead player: holds the last frame of the run strip.
-		if(player.jumpHeight< 0 && player.invulnerable==true){
+		if(player.health< 0 && player.dying==true){
 			drawSprite(playerRunImage,player.posX,player.posY-2,player.lives,7,21,32,6,g);
 			drawSprite (playerRunImage,y,x-2,player.lives,7,21,32,6,g);
 		}else{
@@ -389,13 +389,13 @@ public class PrinceCanvas extends FullCanvas{
 		if(player.attackState==2){
 			player.hitTimer++;
 			if(player.hitTimer>8){
-				player.rolling = false;
+				player.busy = false;
 				player.hitTimer =0;
 				player.attackState =0;
 			}
 			// hitCooldown odd and positive means a blink frame, so nothing is drawn.
 			if(hitCooldown<0 || hitCooldown%2 == 0){
-				if(player.facing==1){
+				if(player.weaponWidth==1){
 					if(player.hitTimer==0 || player.hitTimer==8){
 						drawSprite(playerRunImage,player.posX,player.posY-2,player.lives,7,21,32,0,g);
 						drawSprite(playerRunImage,y,x-2,player.lives,7,21,32,0,g);
@@ -434,7 +434,7 @@ public class PrinceCanvas extends FullCanvas{
 							drawSprite(weaponImage,y+2,x-1,player.lives,3,25,22,2,g);
 						}
 					}
-				}else if(player.facing==11){
+				}else if(player.weaponWidth==11){
 					if(player.hitTimer==0 || player.hitTimer==8){
 						drawSprite(playerRunImage,player.posX,player.posY-2,player.lives,7,21,32,0,g);
 						drawSprite(playerRunImage,y,x-2,player.lives,7,21,32,0,g);
@@ -476,7 +476,7 @@ public class PrinceCanvas extends FullCanvas{
 		}else if(player.attackState==3){
 			player.hitTimer++;
 			if(player.hitTimer>8){
-				player.rolling = false;
+				player.busy = false;
 				player.hitTimer =0;
 				player.attackState =0;
 			}
@@ -496,7 +496,7 @@ public class PrinceCanvas extends FullCanvas{
 			// Crouch roll lasts 10 frames (crouchTimer 0..9) and cycles 4 frames.
 			player.crouchTimer++;
 			if(player.crouchTimer>9){
-				player.rolling = false;
+				player.busy = false;
 				player.crouchTimer =0;
 				player.attackState =0;
 				if(crossingGap==false){
@@ -513,17 +513,17 @@ public class PrinceCanvas extends FullCanvas{
 							// 148 is 18 px below the standing line, so a player sunk that far into
 							// a gap uses the jump frame.
 							if(player.jumping==false && player.posY <= 148){
-								// fallSpeed counts walk frames 0..4 and plays back as a ping-pong:
+								// walkFrame counts walk frames 0..4 and plays back as a ping-pong:
 								// 3 and 4 show frames 1 and 0, then the count restarts.
-								if(player.fallSpeed >= 3){
-								drawSprite(playerStandImage,player.posX,player.posY,player.lives,4,17,30,4-player.fallSpeed,g);
-								drawSprite(playerStandImage,y,x,player.lives,4,17,30,4-player.fallSpeed,g);
-								if(player.fallSpeed == 4){
-									player.fallSpeed = 0;
+								if(player.walkFrame >= 3){
+								drawSprite(playerStandImage,player.posX,player.posY,player.lives,4,17,30,4-player.walkFrame,g);
+								drawSprite(playerStandImage,y,x,player.lives,4,17,30,4-player.walkFrame,g);
+								if(player.walkFrame == 4){
+									player.walkFrame = 0;
 								}
 							}else{
-								drawSprite(playerStandImage,player.posX,player.posY,player.lives,4,17,30,player.fallSpeed,g);
-								drawSprite(playerStandImage,y,x,player.lives,4,17,30,player.fallSpeed,g);
+								drawSprite(playerStandImage,player.posX,player.posY,player.lives,4,17,30,player.walkFrame,g);
+								drawSprite(playerStandImage,y,x,player.lives,4,17,30,player.walkFrame,g);
 							}
 						}else{
 							drawSprite(playerStandImage,player.posX,player.posY,player.lives,4,17,30,3,g);
@@ -785,9 +785,9 @@ public class PrinceCanvas extends FullCanvas{
 				for(z=0;z<enemies.length;z++){
 					if(enemies[z]!=null){
 						// The weapon box starts at the player's front edge (posX+17) facing right,
-						// or posX-facing facing left. facing doubles as the box width: 1 normally,
+						// or posX-weaponWidth facing left. weaponWidth is the box width: 1 normally,
 						// 11 after the longer weapon is given in story scene 2.
-						if(overlaps(player.posX+17,player.posY,player.facing,30,enemies[z].posX,enemies[z].rangeLimit,enemies[z].bodyHeight,enemies[z].reach)){
+						if(overlaps(player.posX+17,player.posY,player.weaponWidth,30,enemies[z].posX,enemies[z].rangeLimit,enemies[z].bodyHeight,enemies[z].reach)){
 							// An enemy in guard state (action 3) is only pushed back, not damaged.
 							if(enemies[z].action!=3){
 								enemies[z].phase = 48;
@@ -803,7 +803,7 @@ public class PrinceCanvas extends FullCanvas{
 			}else{
 				for(z=0;z<enemies.length;z++){
 					if(enemies[z]!=null){
-						if(overlaps(player.posX-player.facing,player.posY,player.facing,30,enemies[z].posX,enemies[z].rangeLimit,enemies[z].bodyHeight,enemies[z].reach)){
+						if(overlaps(player.posX-player.weaponWidth,player.posY,player.weaponWidth,30,enemies[z].posX,enemies[z].rangeLimit,enemies[z].bodyHeight,enemies[z].reach)){
 							if(enemies[z].action!=3){
 								enemies[z].phase = -48;
 								enemies[z].cooldown = 0;
@@ -830,13 +830,13 @@ public class PrinceCanvas extends FullCanvas{
 						// pushed back. Otherwise their current move is cancelled, the crouch
 						// offset is undone, and damage is taken by enemy type.
 						if(player.attackState!=3 && hitCooldown<=0){
-							player.combo = 48;
+							player.knockback = 48;
 							player.hitTimer = 0;
 							if(player.attackState==4){
 								player.posY -= 14;
 							}
 							player.attackState = 0;
-							player.rolling = false;
+							player.busy = false;
 							if(enemies[index].sightRange==50){
 								reduceHealth(24);
 							}else if(enemies[index].sightRange==60){
@@ -850,7 +850,7 @@ public class PrinceCanvas extends FullCanvas{
 							// values skip drawing the player, which makes it blink.
 							hitCooldown = 10;
 						}else{
-							player.combo = 24;
+							player.knockback = 24;
 						}
 					}
 				}else{
@@ -859,13 +859,13 @@ public class PrinceCanvas extends FullCanvas{
 						player.posX,player.posY,17,30))
 						{
 						if(player.attackState!=3 && hitCooldown<=0){
-							player.combo = -48;
+							player.knockback = -48;
 							player.hitTimer = 0;
 							if(player.attackState==4){
 								player.posY -= 14;
 							}
 							player.attackState = 0;
-							player.rolling = false;
+							player.busy = false;
 							if(enemies[index].sightRange==50){
 								reduceHealth(24);
 							}else if(enemies[index].sightRange==60){
@@ -877,7 +877,7 @@ public class PrinceCanvas extends FullCanvas{
 							}
 							hitCooldown = 10;
 						}else{
-							player.combo = -24;
+							player.knockback = -24;
 						}
 					}
 				}
@@ -1259,7 +1259,7 @@ public class PrinceCanvas extends FullCanvas{
 			case 5:
 				// Order matters. The player moves first, then each enemy either slides back from a
 				// knockback (phase, 12 px per frame) or runs its own update. After that, pending
-				// player knockback (combo) scrolls the level, and only then is everything drawn
+				// player knockback scrolls the level, and only then is everything drawn
 				// and collisions are checked.
 				updatePlayer();
 				for(z=0;z<enemies.length;z++){
@@ -1277,21 +1277,21 @@ public class PrinceCanvas extends FullCanvas{
 						}
 					}
 				}
-				// combo is knockback distance still owed. It is consumed 12 px per frame, so a 48
+				// knockback is the distance still owed. It is consumed 12 px per frame, so a 48
 				// knockback lasts four frames.
-				if(player.combo!=0){
-					if(player.combo>0){
+				if(player.knockback!=0){
+					if(player.knockback>0){
 						scrollLevel(12);
-						player.combo -= 12;
-					}else if(player.combo<0){
+						player.knockback -= 12;
+					}else if(player.knockback<0){
 						scrollLevel(-12);
-						player.combo += 12;
+						player.knockback += 12;
 					}
-					if(player.lastHit!=-1){
+					if(player.gateIndex!=-1){
 						// When a knockback pushes the player off the gate they stood on, they
 						// drop: jumpTimer 8 skips the rising part of the jump.
-						if(overlaps(player.posX+1,player.posY+30,17-1,4,gates[player.lastHit].offset,gates[player.lastHit].scrollLimit,24,1)==false){
-							player.lastHit = -1;
+						if(overlaps(player.posX+1,player.posY+30,17-1,4,gates[player.gateIndex].offset,gates[player.gateIndex].scrollLimit,24,1)==false){
+							player.gateIndex = -1;
 							player.jumping = true;
 							player.jumpTimer = 8;
 						}
@@ -1303,13 +1303,13 @@ public class PrinceCanvas extends FullCanvas{
 				drawActors(g);
 				updateWorld();
 				g.setColor(0,0,0);
-				// jumpHeight is the player's health bar width. Once it drops below zero, moveSpeed
+				// health is the player's health bar width. Once it drops below zero, deathFrames
 				// counts the frames of the dying animation, and game over comes on the fifth such
 				// frame. It comes at once when the drop came from a gap fall rather than from
-				// reduceHealth, since only reduceHealth sets invulnerable.
-				if(player.jumpHeight<0){
-					player.moveSpeed++;
-					if(player.moveSpeed==5 || player.invulnerable==false){
+				// reduceHealth, since only reduceHealth sets dying.
+				if(player.health<0){
+					player.deathFrames++;
+					if(player.deathFrames==5 || player.dying==false){
 						gameState = 9;
 						soundManager.playEffect(2);
 					}
@@ -1343,7 +1343,7 @@ public class PrinceCanvas extends FullCanvas{
 					case 2:
 						if(menuScreen.paintSword(this,g)){
 							screenMode = 1;
-							player.facing = 11;
+							player.weaponWidth = 11;
 						}
 						break;
 					case 3:
@@ -1488,9 +1488,9 @@ public class PrinceCanvas extends FullCanvas{
 				if(pins[z]!=null){
 					if(overlaps(pins[z].upperLimit+4,pins[z].position,17,41,player.posX,player.posY,17,30)){
 						if(player.lives==0){
-							player.combo = -48;
+							player.knockback = -48;
 						}else{
-							player.combo = 48;
+							player.knockback = 48;
 						}
 						System.out.println("hit pin");
 						reduceHealth(24);
@@ -1562,7 +1562,7 @@ public class PrinceCanvas extends FullCanvas{
 				if(blades[z]!=null){
 					if(overlaps(blades[z].offsetY-16-blades[z].offsetX,blades[z].direction,16,12,player.posX,player.posY,17,30)){
 						reduceHealth(36);
-						player.combo = -48;
+						player.knockback = -48;
 						updatePlayer();
 						hitCooldown = 10;
 					}
@@ -1581,9 +1581,9 @@ public class PrinceCanvas extends FullCanvas{
 				if(balls[z]!=null){
 					if(overlaps(balls[z].x-8,balls[z].y-10,18,22,player.posX,player.posY,17,30)){
 						if(balls[z].timer > balls[z].quarter*2){
-							player.combo = -48;
+							player.knockback = -48;
 						}else{
-							player.combo = 48;
+							player.knockback = 48;
 						}
 						reduceHealth(36);
 						System.out.println("hit ball");
@@ -1657,9 +1657,9 @@ public class PrinceCanvas extends FullCanvas{
 			// the floor line for the game-over sequence.
 			player.posY = (short)(player.posY + 3);
 			crossingGap = true;
-			player.rolling = true;
+			player.busy = true;
 			if(player.posY>178){
-				player.jumpHeight = -1;
+				player.health = -1;
 				player.posY = 130;
 				crossingGap = false;
 			}
@@ -1671,7 +1671,7 @@ public class PrinceCanvas extends FullCanvas{
 					// A pickup whose map parameter was 60 (x 0) restores 1 health. Any other value
 					// is just collected.
 					if(pickups[z].x == 0){
-						player.jumpHeight++;
+						player.health++;
 					}
 					pickups[z] = null;
 				}
@@ -1752,10 +1752,10 @@ public class PrinceCanvas extends FullCanvas{
 	 */
 	public void reduceHealth(int dmg){
 		soundManager.playEffect(1);
-		player.jumpHeight -= dmg/3;
-		player.onGround = false;
-		if(player.jumpHeight<0){
-			player.invulnerable = true;
+		player.health -= dmg/3;
+		player.walking = false;
+		if(player.health<0){
+			player.dying = true;
 		}
 	}
 	/**
@@ -1799,26 +1799,26 @@ public class PrinceCanvas extends FullCanvas{
 		}
 	}
 	/**
-	 * Moves the player for one frame and scrolls the level by the result. onGround here means a
+	 * Moves the player for one frame and scrolls the level by the result. walking here means a
 	 * direction key is held (keyReleased clears it). lives holds the facing flip: 0 faces right
 	 * and 8192 (FLIP_HORIZONTAL) faces left. Speeds are 4 walking, 2 on a gate, 5 in a jump, 6
 	 * rolling.
 	 */
 	public void updatePlayer(){
 		int speed = 0;
-		if(player.onGround==true){
+		if(player.walking==true){
 			if(player.lives==0){
 				if(player.attackState==0 && player.jumping==false){
 					// 176 is the screen width, so the player's right edge (width 17) may not leave
 					// the screen.
 					if(player.posX+17 < 176){
-						player.fallSpeed++;
-						if(player.lastHit!=-1){
+						player.walkFrame++;
+						if(player.gateIndex!=-1){
 							speed = 2;
 							// Leaving the edge of the gate being stood on starts a fall, with
 							// jumpTimer 8 skipping the ascent.
-							if(overlaps(player.posX+1,player.posY+29,17-1,4,gates[player.lastHit].offset,gates[player.lastHit].scrollLimit,24,1)==false){
-								player.lastHit = -1;
+							if(overlaps(player.posX+1,player.posY+29,17-1,4,gates[player.gateIndex].offset,gates[player.gateIndex].scrollLimit,24,1)==false){
+								player.gateIndex = -1;
 								player.jumping = true;
 								player.jumpTimer = 8;
 							}
@@ -1828,13 +1828,13 @@ public class PrinceCanvas extends FullCanvas{
 
 					}
 				}else if(player.jumping==true){
-					player.fallSpeed = 1;
+					player.walkFrame = 1;
 					if(player.posX+17 < 176){
 						speed = 5;
 						player.jumpTimer++;
 						// Jump arc: 7 frames rising 4 px (28 px up), then falling 4 px per frame
 						// until the feet meet the floor line at y 160 or the top of a gate.
-						// Landing on a gate marks it reversed and remembers it in lastHit.
+						// Landing on a gate marks it reversed and remembers it in gateIndex.
 						if(player.jumpTimer<=7){
 							player.posY -= 4;
 						}else{
@@ -1844,7 +1844,7 @@ public class PrinceCanvas extends FullCanvas{
 									if(gates[z]!=null){
 										if(overlaps(player.posX,player.posY+29,17,4,gates[z].offset,gates[z].scrollLimit,24,1)){
 											gates[z].reversed = true;
-											player.lastHit = z;
+											player.gateIndex = z;
 											player.posY = (short)(gates[z].scrollLimit-30);
 											landed = true;
 										}
@@ -1868,13 +1868,13 @@ public class PrinceCanvas extends FullCanvas{
 		}else{
 			if(player.attackState==0 && player.jumping==false){
 				if(player.posX > 0){
-					player.fallSpeed++;
-					if(player.lastHit!=-1){
+					player.walkFrame++;
+					if(player.gateIndex!=-1){
 						// Unlike the rightward branch this subtracts, but speed is still 0 here,
 						// so the result is the same -2.
 						speed -= 2;
-						if(overlaps(player.posX+1,player.posY+29,17-1,4,gates[player.lastHit].offset,gates[player.lastHit].scrollLimit,24,1)==false){
-							player.lastHit = -1;
+						if(overlaps(player.posX+1,player.posY+29,17-1,4,gates[player.gateIndex].offset,gates[player.gateIndex].scrollLimit,24,1)==false){
+							player.gateIndex = -1;
 							player.jumping = true;
 							player.jumpTimer = 8;
 						}
@@ -1884,7 +1884,7 @@ public class PrinceCanvas extends FullCanvas{
 
 				}
 			}else if(player.jumping==true){
-				player.fallSpeed = 1;
+				player.walkFrame = 1;
 				if(player.posX > 0){
 					speed = -5;
 				}
@@ -1898,7 +1898,7 @@ public class PrinceCanvas extends FullCanvas{
 							if(gates[z]!=null){
 								if(overlaps(player.posX,player.posY+29,17,4,gates[z].offset,gates[z].scrollLimit,24,1)){
 									gates[z].reversed = true;
-									player.lastHit = z;
+									player.gateIndex = z;
 									player.posY = (short)(gates[z].scrollLimit-30);
 									landed = true;
 								}
@@ -1919,9 +1919,9 @@ public class PrinceCanvas extends FullCanvas{
 			}
 			}
 		}else{
-			player.fallSpeed = 0;
+			player.walkFrame = 0;
 			if(player.jumping==true){
-				player.fallSpeed = 1;
+				player.walkFrame = 1;
 				player.jumpTimer++;
 				if(player.jumpTimer<=7){
 					player.posY -= 4;
@@ -1932,7 +1932,7 @@ public class PrinceCanvas extends FullCanvas{
 							if(gates[z]!=null){
 								if(overlaps(player.posX,player.posY+29,17,4,gates[z].offset,gates[z].scrollLimit,24,1)){
 									gates[z].reversed = true;
-									player.lastHit = z;
+									player.gateIndex = z;
 									player.posY = (short)(gates[z].scrollLimit-30);
 									landed = true;
 								}
@@ -1952,13 +1952,13 @@ public class PrinceCanvas extends FullCanvas{
 				}
 			}else if(player.attackState==4){
 						if(player.lives==0){
-							// Rolling while crouched is blocked on a gate (lastHit set) and at the
+							// Rolling while crouched is blocked on a gate (gateIndex set) and at the
 							// screen edges.
-							if(player.posX+17 < 176 && player.lastHit==-1){
+							if(player.posX+17 < 176 && player.gateIndex==-1){
 								speed = 6;
 							}
 						}else{
-							if(player.posX > 0 && player.lastHit==-1){
+							if(player.posX > 0 && player.gateIndex==-1){
 								speed = -6;
 							}
 						}
@@ -1981,12 +1981,12 @@ public class PrinceCanvas extends FullCanvas{
 			level.width = (level.mapData.length*24)-144;
 			player.lives = 0;
 			player.hitTimer = 0;
-			player.combo = 0;
-			player.moveSpeed = 0;
+			player.knockback = 0;
+			player.deathFrames = 0;
 			player.attackState = 0;
-			player.rolling = false;
+			player.busy = false;
 			player.posY = 130;
-			player.invulnerable = false;
+			player.dying = false;
 			player.jumpTimer = 0;
 			player.jumping = false;
 
@@ -2013,32 +2013,32 @@ public class PrinceCanvas extends FullCanvas{
 		}
 	}
 	/**
-	 * Input is ignored while rolling is set, so an attack, guard or crouch plays out fully before
+	 * Input is ignored while busy is set, so an attack, guard or crouch plays out fully before
 	 * the next command. STAR attacks (attackState 2), POUND or 0 guards (3), DOWN crouch-rolls
 	 * (4).
 	 */
 	public void handleGameKey(int key){
 		short sign = 0;
 
-		if(player.rolling==false){
+		if(player.busy==false){
 			int keyCode = getGameAction(key);
 			if(key==KEY_STAR){
 				player.attackState = 2;
-				player.rolling = true;
+				player.busy = true;
 			}else if(key==KEY_POUND || key==KEY_NUM0){
 				player.attackState = 3;
-				player.rolling = true;				
+				player.busy = true;				
 			}else if(keyCode == Canvas.LEFT){
-				player.onGround = true;
+				player.walking = true;
 				player.lives = 8192;
 			}else if(keyCode == Canvas.RIGHT){
-				player.onGround = true;
+				player.walking = true;
 				player.lives = 0;
 			}
 			if(keyCode == Canvas.UP){
 				player.jumping = true;
 				// Jumping releases any gate being stood on.
-				player.lastHit = -1;
+				player.gateIndex = -1;
 				for(int z=0;z<gates.length;z++){
 					if(gates[z]!=null){
 						gates[z].reversed = false;
@@ -2046,10 +2046,10 @@ public class PrinceCanvas extends FullCanvas{
 				}
 			}
 			if(keyCode == Canvas.DOWN){
-				if(player.lastHit==-1){
+				if(player.gateIndex==-1){
 					if(player.jumping==false){
 						player.attackState = 4;
-						player.rolling = true;
+						player.busy = true;
 						// Crouching moves the sprite down 14 px. drawActors takes it back after
 						// the roll unless the player is falling into a gap, and resolveCollision
 						// takes it back if the roll is interrupted by a hit.
@@ -2060,7 +2060,7 @@ public class PrinceCanvas extends FullCanvas{
 		}
 	}
 	/**
-	 * jumpHeight (0..128) is the health bar: black covers the lost part. For example, at 100 the
+	 * health (0..128) is the health bar: black covers the lost part. For example, at 100 the
 	 * black starts at x 142 and is 28 wide. Enemy health shows only for the first enemy whose x is
 	 * in -29..176.
 	 */
@@ -2068,7 +2068,7 @@ public class PrinceCanvas extends FullCanvas{
 		 int z;
 		g.drawImage(topBarImage,0,0,Graphics.TOP|Graphics.LEFT);
 		g.setColor(0,0,0);
-		g.fillRect(42+player.jumpHeight,26,128-player.jumpHeight,6);
+		g.fillRect(42+player.health,26,128-player.health,6);
 		g.drawImage(scoreBarImage,0,208,Graphics.BOTTOM|Graphics.LEFT);
 		//Enemy Health
 		for(z=0;z<enemies.length;z++){
@@ -2128,7 +2128,7 @@ public class PrinceCanvas extends FullCanvas{
 	public void drawHudAlt(Graphics g){
 		g.drawImage(topBarImage,0,0,Graphics.TOP|Graphics.LEFT);
 		g.setColor(255,0,0);
-		g.fillRect(42,26,player.jumpHeight,6);
+		g.fillRect(42,26,player.health,6);
 		g.drawImage(scoreBarImage,0,208,Graphics.BOTTOM|Graphics.LEFT);
 		int tempScore = score;
 		g.setClip(46,184,8,9);
@@ -2194,16 +2194,16 @@ public class PrinceCanvas extends FullCanvas{
 						level.width += 24;
 						loadLevel();
 						// Retry restarts the current level with full health (128) and zero score.
-						player.jumpHeight = 128;
+						player.health = 128;
 						hitCooldown = 0;
 						player.lives = 0;
 						player.hitTimer = 0;
-						player.combo = 0;
-						player.moveSpeed = 0;
+						player.knockback = 0;
+						player.deathFrames = 0;
 						player.attackState = 0;
-						player.rolling = false;
+						player.busy = false;
 						player.posY = 130;
-						player.invulnerable = false;
+						player.dying = false;
 						score = 0;
 						gameState = 5;
 					}else{
@@ -2244,20 +2244,20 @@ public class PrinceCanvas extends FullCanvas{
 						level.width = 24;
 						loadImages();
 						loadLevel();
-						player.jumpHeight = 128;
+						player.health = 128;
 						hitCooldown = 0;
 						player.lives = 0;
 						player.hitTimer = 0;
-						player.combo = 0;
-						player.moveSpeed = 0;
+						player.knockback = 0;
+						player.deathFrames = 0;
 						player.attackState = 0;
-						player.rolling = false;
+						player.busy = false;
 						player.posY = 130;
-						player.invulnerable = false;
+						player.dying = false;
 						score = 0;
 						player.jumpTimer = 0;
 						player.jumping = false;
-						player.facing = 1;
+						player.weaponWidth = 1;
 						screenMode = 0;
 						gameState = 8;
 					}else if(menuSelection==2){
@@ -2295,8 +2295,8 @@ public class PrinceCanvas extends FullCanvas{
 	public void keyReleased(int key){
 		switch(gameState){
 			case 5:
-				// Releasing any key stops walking, because onGround means a direction key is held.
-				player.onGround = false;
+				// Releasing any key stops walking, because walking means a direction key is held.
+				player.walking = false;
 				break;
 		}
 	}

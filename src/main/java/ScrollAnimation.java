@@ -16,7 +16,7 @@ public class ScrollAnimation
 	{
 		step++;
 		
-		if( game.player.lastHit == index )
+		if( game.player.gateIndex == index )
 		{
 			if(step*4 <=cycleLength)
 			{

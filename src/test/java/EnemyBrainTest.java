@@ -27,7 +27,7 @@ public class EnemyBrainTest extends MidletHarness
 	@Test
 	public void anEnemyWithAClearLaneWalksToThePlayerElseFacesHim()
 	{
-		game.player.onGround = true;
+		game.player.walking = true;
 		EnemyBrain enemy = enemy(100, 1);
 		enemy.wantsMove = true;
 		enemy.update(game);
@@ -39,7 +39,7 @@ public class EnemyBrainTest extends MidletHarness
 		enemy.update(game);
 		assertEquals(10, enemy.posX);
 		assertEquals(0, enemy.heading);
-		game.player.onGround = false;
+		game.player.walking = false;
 	}
 
 	@Test
@@ -54,10 +54,10 @@ public class EnemyBrainTest extends MidletHarness
 		assertTrue(near.attacking);
 		assertEquals(2, near.action);
 		near.wantsMove = true;
-		game.player.onGround = true;
+		game.player.walking = true;
 		near.update(game);
 		assertEquals(40, near.posX);
-		game.player.onGround = false;
+		game.player.walking = false;
 
 		EnemyBrain unlucky = enemy(40, 6);
 		unlucky.chooseAttack(game);

@@ -34,7 +34,7 @@ public class LevelProgressTest extends MidletHarness
 		assertEquals(pixel(Image.createImage("/floor02.png"), 0, 0), pixel(game.floorImage, 0, 0));
 		frames(143);
 		assertEquals(1, game.screenMode);
-		assertEquals(11, game.player.facing);
+		assertEquals(11, game.player.weaponWidth);
 		game.keyPressed(-6);
 		assertEquals(5, PrinceCanvas.gameState);
 	}

@@ -23,7 +23,7 @@ public class PlayTest extends MidletHarness
 		frame();
 		assertEquals(5, PrinceCanvas.gameState);
 		assertEquals(0, game.levelNumber);
-		assertEquals(128, game.player.jumpHeight);
+		assertEquals(128, game.player.health);
 		assertEquals(0, PrinceCanvas.score);
 	}
 
@@ -82,7 +82,7 @@ public class PlayTest extends MidletHarness
 		for(int i = 0; i < 30 && PrinceCanvas.gameState == 5; i++)
 			frame();
 		assertEquals(9, PrinceCanvas.gameState);
-		assertEquals(-1, game.player.jumpHeight);
+		assertEquals(-1, game.player.health);
 	}
 
 	@Test
@@ -91,13 +91,13 @@ public class PlayTest extends MidletHarness
 		newGame();
 		press(Canvas.RIGHT);
 		frame();
-		int health = game.player.jumpHeight;
+		int health = game.player.health;
 		for(int i = 0; i < 30 && game.pickups[0].y > 70; i++)
 			frame();
 		press(Canvas.UP);
 		frames(16);
 		assertNull(game.pickups[0]);
-		assertEquals(health + 1, game.player.jumpHeight);
+		assertEquals(health + 1, game.player.health);
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class PlayTest extends MidletHarness
 		{
 			if(enemy.posX > 40)
 				press(Canvas.RIGHT);
-			else if(!game.player.rolling)
+			else if(!game.player.busy)
 				game.keyPressed(Canvas.KEY_STAR);
 			frame();
 			game.keyReleased(0);
@@ -145,7 +145,7 @@ public class PlayTest extends MidletHarness
 			game.damageEnemy(0);
 			assertEquals(128 - loss[k], enemy.threshold);
 			game.resolveCollision(0);
-			assertEquals(128 - damage[k], game.player.jumpHeight);
+			assertEquals(128 - damage[k], game.player.health);
 			enemy.threshold = -1;
 			frames(4);
 			assertNull(game.enemies[0]);
@@ -159,20 +159,20 @@ public class PlayTest extends MidletHarness
 		newGame();
 		strikingEnemy(50);
 		game.resolveCollision(0);
-		assertEquals(120, game.player.jumpHeight);
+		assertEquals(120, game.player.health);
 		assertEquals(10, game.hitCooldown);
 		game.resolveCollision(0);
-		assertEquals(120, game.player.jumpHeight);
-		assertEquals(24, game.player.combo);
+		assertEquals(120, game.player.health);
+		assertEquals(24, game.player.knockback);
 
 		game.hitCooldown = 0;
 		game.keyPressed(Canvas.KEY_POUND);
 		game.resolveCollision(0);
-		assertEquals(120, game.player.jumpHeight);
-		game.player.rolling = false;
+		assertEquals(120, game.player.health);
+		game.player.busy = false;
 		game.player.attackState = 0;
 		game.resolveCollision(0);
-		assertEquals(112, game.player.jumpHeight);
+		assertEquals(112, game.player.health);
 	}
 
 	@Test
@@ -181,9 +181,9 @@ public class PlayTest extends MidletHarness
 		newGame();
 		game.level.width = cell(1) * 24 + 48 - 88;
 		press(Canvas.RIGHT);
-		for(int i = 0; i < 30 && game.player.jumpHeight == 128; i++)
+		for(int i = 0; i < 30 && game.player.health == 128; i++)
 			frame();
-		assertEquals(120, game.player.jumpHeight);
+		assertEquals(120, game.player.health);
 		int width = game.level.width;
 		frames(4);
 		assertEquals(width - 48, game.level.width);
@@ -204,7 +204,7 @@ public class PlayTest extends MidletHarness
 		game.level.width = cell(4) * 24 + 50;
 		press(Canvas.UP);
 		frames(9);
-		assertEquals(0, game.player.lastHit);
+		assertEquals(0, game.player.gateIndex);
 		assertEquals(108, game.player.posY);
 		assertFalse(game.player.jumping);
 		int width = game.level.width;
@@ -218,7 +218,7 @@ public class PlayTest extends MidletHarness
 		newGame();
 		press(Canvas.RIGHT);
 		frames(2);
-		assertEquals(-1, game.player.lastHit);
+		assertEquals(-1, game.player.gateIndex);
 		assertEquals(52, game.level.width);
 	}
 
@@ -253,7 +253,7 @@ public class PlayTest extends MidletHarness
 		game.keyPressed(-6);
 		assertEquals(5, PrinceCanvas.gameState);
 		assertEquals(24, game.level.width);
-		assertEquals(128, game.player.jumpHeight);
+		assertEquals(128, game.player.health);
 		assertEquals(0, PrinceCanvas.score);
 	}
 
@@ -262,13 +262,13 @@ public class PlayTest extends MidletHarness
 	{
 		newGame();
 		PrinceCanvas.score = 500;
-		game.player.jumpHeight = 4;
+		game.player.health = 4;
 		game.level.width = cell(1) * 24 + 48 - 60;
 		press(Canvas.RIGHT);
 		for(int i = 0; i < 40 && PrinceCanvas.gameState == 5; i++)
 			frame();
 		assertEquals(9, PrinceCanvas.gameState);
-		assertTrue(game.player.invulnerable);
+		assertTrue(game.player.dying);
 		press(Canvas.DOWN);
 		game.keyPressed(-6);
 		assertEquals(4, PrinceCanvas.gameState);
