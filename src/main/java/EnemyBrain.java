@@ -8,26 +8,26 @@ public class EnemyBrain
 	public short	heading		= 8192;
 	public short 	posX 		= 80;
 	public short 	rangeLimit 	= 127;
-	public int 		idleFrames 	= 0;
+	public int 		walkFrame 	= 0;
 	public short	action		= 0;
 	public short	frame		= 0;
-	public short	speed		= 0;
+	public short	deathFrames	= 0;
 	public short 	margin		= 3;
-	public short	bodyHeight	= 27;
-	public short	reach		= 30;
+	public short	bodyWidth	= 27;
+	public short	bodyHeight	= 30;
 
 	short	moveDir		    = 0;	
-	boolean	facingRight 	= true;
+	boolean	playerOnLeft 	= true;
 	Random	random		    = new Random();
 	boolean attacking	    = false;
 	boolean	wantsMove 	    = false;
 	public int actionChoices = 8;
 	public short cooldown 	= 0;
 	public boolean dead   	= false;
-	public short threshold  = 128;
-	public short phase      = 0;
-	public int sightRange = 50;
-	public short hits  = 0;
+	public short health  = 128;
+	public short knockback      = 0;
+	public int kind = 50;
+	public short hitCooldown  = 0;
 	
 	public void update( PrinceCanvas game )
 	{		
@@ -77,7 +77,7 @@ public class EnemyBrain
 			}
 			
 			// Negative moveDir moves 4 pixels left with heading 8192, positive moves right with
-			// heading 0; the x limits 0 and 176 keep the body on screen, and idleFrames counts
+			// heading 0; the x limits 0 and 176 keep the body on screen, and walkFrame counts
 			// moving frames.
 			if(moveDir < 0)
 			{
@@ -85,27 +85,27 @@ public class EnemyBrain
 				{
 					posX-=4;
 					heading = 8192;
-					idleFrames++;
+					walkFrame++;
 				}
 			}
 			else if(moveDir > 0)
 			{
-				if(posX+4+bodyHeight <= 176)
+				if(posX+4+bodyWidth <= 176)
 				{
 					posX+=4;
 					heading = 0;
-					idleFrames++;
+					walkFrame++;
 				}
 			}
 			else if(moveDir == 0)
 			{
 				//敌人面向游戏角
-				if(game.player.posX < posX+(bodyHeight/2))
+				if(game.player.posX < posX+(bodyWidth/2))
 					heading = 8192;
 				else
 					heading = 0;
 					
-				idleFrames = 0;
+				walkFrame = 0;
 			}			
 		}
 		
@@ -123,7 +123,7 @@ public class EnemyBrain
 		//敌人转身
 		chooseAttack(game);
 				
-		if(facingRight)
+		if(playerOnLeft)
 		{
 			//游戏角在敌人左侧					
 			if( game.player.posX+17+game.player.weaponWidth-1 < posX )
@@ -145,16 +145,16 @@ public class EnemyBrain
 		{
 			//游戏角在敌人右侧
 			
-			if(      game.player.posX > posX+bodyHeight+game.player.weaponWidth-1   )
+			if(      game.player.posX > posX+bodyWidth+game.player.weaponWidth-1   )
 				moveDir = 1;	
-			else if( game.player.posX < posX+bodyHeight+game.player.weaponWidth-1 )
+			else if( game.player.posX < posX+bodyWidth+game.player.weaponWidth-1 )
 				moveDir = -1;
 			else
 				moveDir = 0;
 				
 			//游戏角在敌人左侧					
-			if( game.player.posX < posX + (bodyHeight/2) )				
-				moveDir = (short)(  game.player.posX - (posX+bodyHeight) -2 );
+			if( game.player.posX < posX + (bodyWidth/2) )				
+				moveDir = (short)(  game.player.posX - (posX+bodyWidth) -2 );
 		}
 		
 		//攻击时不移动
@@ -168,9 +168,9 @@ public class EnemyBrain
 	{
 			
 		//游戏角在敌人左侧
-		if( game.player.posX < posX + bodyHeight )
+		if( game.player.posX < posX + bodyWidth )
 		{
-			facingRight = true;
+			playerOnLeft = true;
 			
 			// A player more than margin pixels outside the enemy's body is out of reach, so no
 			// attack is rolled.
@@ -190,10 +190,10 @@ public class EnemyBrain
 		}
 		else
 		{
-			facingRight = false;
+			playerOnLeft = false;
 			
 			//游戏角在敌人右侧
-			if( game.player.posX > posX + bodyHeight + margin )
+			if( game.player.posX > posX + bodyWidth + margin )
 				return;			
 			
 			short chance = (short)( Math.abs(random.nextInt())%actionChoices );

@@ -534,15 +534,15 @@ public class PrinceCanvas extends FullCanvas{
 		}
 		for(z=0;z<enemies.length;z++){
 			if(enemies[z]!=null){
-				// sightRange selects the enemy type: 50 basic, 60 large, 70 medium, 80 boss. Each
+				// kind selects the enemy type: 50 basic, 60 large, 70 medium, 80 boss. Each
 				// has its own sprites, health loss per hit, damage dealt and score.
-				if(enemies[z].sightRange==50){
-					// Negative threshold means the enemy is dead. speed counts the death frames,
+				if(enemies[z].kind==50){
+					// Negative health means the enemy is dead. deathFrames counts the death frames,
 					// and at 4 the enemy is removed and scored.
-					if(enemies[z].threshold < 0){
-						enemies[z].speed++;
+					if(enemies[z].health < 0){
+						enemies[z].deathFrames++;
 						drawSprite(enemyBImage,enemies[z].posX,enemies[z].rangeLimit-7,enemies[z].heading,7,36,40,6,g);
-						if(enemies[z].speed==4){
+						if(enemies[z].deathFrames==4){
 							enemies[z] = null;
 							score += 30;
 						}
@@ -579,19 +579,19 @@ public class PrinceCanvas extends FullCanvas{
 						}else{
 							drawSprite(enemyBImage,enemies[z].posX,enemies[z].rangeLimit-7,enemies[z].heading,7,36,40,6,g);
 						}
-					}else if(enemies[z].idleFrames>=3){
-						drawSprite(enemyAImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,27,33,4-enemies[z].idleFrames,g);
-						if(enemies[z].idleFrames ==4 ){
-							enemies[z].idleFrames = 0;
+					}else if(enemies[z].walkFrame>=3){
+						drawSprite(enemyAImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,27,33,4-enemies[z].walkFrame,g);
+						if(enemies[z].walkFrame ==4 ){
+							enemies[z].walkFrame = 0;
 						}
 					}else{
-						drawSprite(enemyAImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,27,33,enemies[z].idleFrames,g);
+						drawSprite(enemyAImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,27,33,enemies[z].walkFrame,g);
 					}
-				}else if(enemies[z].sightRange == 60){
-						if(enemies[z].threshold < 0){
-							enemies[z].speed++;
+				}else if(enemies[z].kind == 60){
+						if(enemies[z].health < 0){
+							enemies[z].deathFrames++;
 							drawSprite(enemy03BImage,enemies[z].posX,enemies[z].rangeLimit-22,enemies[z].heading,7,86,94,6,g);
-							if(enemies[z].speed==4){
+							if(enemies[z].deathFrames==4){
 								enemies[z] = null;
 								score += 100;
 							}
@@ -628,19 +628,19 @@ public class PrinceCanvas extends FullCanvas{
 							}else{
 								drawSprite(enemy03BImage,enemies[z].posX,enemies[z].rangeLimit-22,enemies[z].heading,7,86,94,6,g);
 							}
-						}else if(enemies[z].idleFrames>=3){
-							drawSprite(enemy03AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,54,72,4-enemies[z].idleFrames,g);
-							if(enemies[z].idleFrames ==4 ){
-								enemies[z].idleFrames = 0;
+						}else if(enemies[z].walkFrame>=3){
+							drawSprite(enemy03AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,54,72,4-enemies[z].walkFrame,g);
+							if(enemies[z].walkFrame ==4 ){
+								enemies[z].walkFrame = 0;
 							}
 						}else{
-							drawSprite(enemy03AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,54,72,enemies[z].idleFrames,g);
+							drawSprite(enemy03AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,54,72,enemies[z].walkFrame,g);
 						}
-				}else if(enemies[z].sightRange == 70){
-						if(enemies[z].threshold < 0){
-							enemies[z].speed++;
+				}else if(enemies[z].kind == 70){
+						if(enemies[z].health < 0){
+							enemies[z].deathFrames++;
 							drawSprite(enemy02BImage,enemies[z].posX,enemies[z].rangeLimit-4,enemies[z].heading,7,44,47,6,g);
-							if(enemies[z].speed==4){
+							if(enemies[z].deathFrames==4){
 								enemies[z] = null;
 								score += 100;
 							}
@@ -677,19 +677,19 @@ public class PrinceCanvas extends FullCanvas{
 							}else{
 								drawSprite(enemy02BImage,enemies[z].posX,enemies[z].rangeLimit-4,enemies[z].heading,7,44,47,6,g);
 							}
-						}else if(enemies[z].idleFrames>=3){
-							drawSprite(enemy02AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,29,43,4-enemies[z].idleFrames,g);
-							if(enemies[z].idleFrames ==4 ){
-								enemies[z].idleFrames = 0;
+						}else if(enemies[z].walkFrame>=3){
+							drawSprite(enemy02AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,29,43,4-enemies[z].walkFrame,g);
+							if(enemies[z].walkFrame ==4 ){
+								enemies[z].walkFrame = 0;
 							}
 						}else{
-							drawSprite(enemy02AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,29,43,enemies[z].idleFrames,g);
+							drawSprite(enemy02AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,29,43,enemies[z].walkFrame,g);
 						}
-				}else if(enemies[z].sightRange == 80){
-						if(enemies[z].threshold < 0){
-							enemies[z].speed++;
+				}else if(enemies[z].kind == 80){
+						if(enemies[z].health < 0){
+							enemies[z].deathFrames++;
 							drawSprite(enemy04CImage,enemies[z].posX,enemies[z].rangeLimit-5,enemies[z].heading,3,29,47,6,g);
-							if(enemies[z].speed==4){
+							if(enemies[z].deathFrames==4){
 								enemies[z] = null;
 								score += 10000;
 							}
@@ -765,13 +765,13 @@ public class PrinceCanvas extends FullCanvas{
 							}else{
 								drawSprite(enemy04CImage,enemies[z].posX,enemies[z].rangeLimit-5,enemies[z].heading,3,29,47,2,g);
 							}
-						}else if(enemies[z].idleFrames>=3){
-							drawSprite(enemy04AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,22,42,4-enemies[z].idleFrames,g);
-							if(enemies[z].idleFrames ==4 ){
-								enemies[z].idleFrames = 0;
+						}else if(enemies[z].walkFrame>=3){
+							drawSprite(enemy04AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,22,42,4-enemies[z].walkFrame,g);
+							if(enemies[z].walkFrame ==4 ){
+								enemies[z].walkFrame = 0;
 							}
 						}else{
-							drawSprite(enemy04AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,22,42,enemies[z].idleFrames,g);
+							drawSprite(enemy04AImage,enemies[z].posX,enemies[z].rangeLimit,enemies[z].heading,3,22,42,enemies[z].walkFrame,g);
 						}
 				}//end if
 			}
@@ -787,15 +787,15 @@ public class PrinceCanvas extends FullCanvas{
 						// The weapon box starts at the player's front edge (posX+17) facing right,
 						// or posX-weaponWidth facing left. weaponWidth is the box width: 1 normally,
 						// 11 after the longer weapon is given in story scene 2.
-						if(overlaps(player.posX+17,player.posY,player.weaponWidth,30,enemies[z].posX,enemies[z].rangeLimit,enemies[z].bodyHeight,enemies[z].reach)){
+						if(overlaps(player.posX+17,player.posY,player.weaponWidth,30,enemies[z].posX,enemies[z].rangeLimit,enemies[z].bodyWidth,enemies[z].bodyHeight)){
 							// An enemy in guard state (action 3) is only pushed back, not damaged.
 							if(enemies[z].action!=3){
-								enemies[z].phase = 48;
+								enemies[z].knockback = 48;
 								enemies[z].cooldown = 0;
-								System.out.println("enemy " + z + "  life = " + enemies[z].threshold);
+								System.out.println("enemy " + z + "  life = " + enemies[z].health);
 								damageEnemy(z);
 							}else{
-								enemies[z].phase=24;
+								enemies[z].knockback=24;
 							}
 						}
 					}
@@ -803,14 +803,14 @@ public class PrinceCanvas extends FullCanvas{
 			}else{
 				for(z=0;z<enemies.length;z++){
 					if(enemies[z]!=null){
-						if(overlaps(player.posX-player.weaponWidth,player.posY,player.weaponWidth,30,enemies[z].posX,enemies[z].rangeLimit,enemies[z].bodyHeight,enemies[z].reach)){
+						if(overlaps(player.posX-player.weaponWidth,player.posY,player.weaponWidth,30,enemies[z].posX,enemies[z].rangeLimit,enemies[z].bodyWidth,enemies[z].bodyHeight)){
 							if(enemies[z].action!=3){
-								enemies[z].phase = -48;
+								enemies[z].knockback = -48;
 								enemies[z].cooldown = 0;
-								System.out.println("enemy " + z + "  life = " + enemies[z].threshold);
+								System.out.println("enemy " + z + "  life = " + enemies[z].health);
 								damageEnemy(z);
 							}else{
-								enemies[z].phase=-24;
+								enemies[z].knockback=-24;
 							}
 						}
 				}
@@ -820,10 +820,10 @@ public class PrinceCanvas extends FullCanvas{
 			if(enemies[index]!=null){
 				if(enemies[index].heading==0){
 					// An enemy facing right (heading 0) strikes from its right edge,
-					// posX+bodyHeight, with a box margin wide. The boss widens margin during its
+					// posX+bodyWidth, with a box margin wide. The boss widens margin during its
 					// shockwave frames.
-					if(overlaps(enemies[index].posX + enemies[index].bodyHeight,enemies[index].rangeLimit,
-						enemies[index].margin,enemies[index].reach,
+					if(overlaps(enemies[index].posX + enemies[index].bodyWidth,enemies[index].rangeLimit,
+						enemies[index].margin,enemies[index].bodyHeight,
 						player.posX,player.posY,17,30))
 						{
 						// A player who is guarding, or still inside the hit cooldown, is only
@@ -837,13 +837,13 @@ public class PrinceCanvas extends FullCanvas{
 							}
 							player.attackState = 0;
 							player.busy = false;
-							if(enemies[index].sightRange==50){
+							if(enemies[index].kind==50){
 								reduceHealth(24);
-							}else if(enemies[index].sightRange==60){
+							}else if(enemies[index].kind==60){
 								reduceHealth(48);
-							}else if(enemies[index].sightRange==70){
+							}else if(enemies[index].kind==70){
 								reduceHealth(36);
-							}else if(enemies[index].sightRange==80){
+							}else if(enemies[index].kind==80){
 								reduceHealth(128);
 							}
 							// Ten frames of invulnerability. While hitCooldown is positive, odd
@@ -854,8 +854,8 @@ public class PrinceCanvas extends FullCanvas{
 						}
 					}
 				}else{
-					if(overlaps(enemies[index].posX-enemies[index].margin,enemies[index].rangeLimit+enemies[index].bodyHeight/2,
-						enemies[index].margin,enemies[index].reach,
+					if(overlaps(enemies[index].posX-enemies[index].margin,enemies[index].rangeLimit+enemies[index].bodyWidth/2,
+						enemies[index].margin,enemies[index].bodyHeight,
 						player.posX,player.posY,17,30))
 						{
 						if(player.attackState!=3 && hitCooldown<=0){
@@ -866,13 +866,13 @@ public class PrinceCanvas extends FullCanvas{
 							}
 							player.attackState = 0;
 							player.busy = false;
-							if(enemies[index].sightRange==50){
+							if(enemies[index].kind==50){
 								reduceHealth(24);
-							}else if(enemies[index].sightRange==60){
+							}else if(enemies[index].kind==60){
 								reduceHealth(48);
-							}else if(enemies[index].sightRange==70){
+							}else if(enemies[index].kind==70){
 								reduceHealth(36);
-							}else if(enemies[index].sightRange==80){
+							}else if(enemies[index].kind==80){
 								reduceHealth(128);
 							}
 							hitCooldown = 10;
@@ -952,7 +952,7 @@ public class PrinceCanvas extends FullCanvas{
 							lastEnemySpawn = cnt;
 							enemies[cnt] = new EnemyBrain();
 							enemies[cnt].posX = (short)(z*24);
-							enemies[cnt].sightRange = level.mapData[adjust+z+1];
+							enemies[cnt].kind = level.mapData[adjust+z+1];
 							// Lower actionChoices for later levels, with a floor of 7 (5 from
 							// level 10). Types 60 and 70 start from 20 instead, and the boss is
 							// fixed at 3.
@@ -966,21 +966,21 @@ public class PrinceCanvas extends FullCanvas{
 									enemies[cnt].actionChoices=5;
 								}
 							}
-							if(enemies[cnt].sightRange==60){
+							if(enemies[cnt].kind==60){
 								enemies[cnt].rangeLimit = 88;
 								enemies[cnt].margin = 11;
 								enemies[cnt].actionChoices = 20-levelNumber;
-								enemies[cnt].bodyHeight = 54;
-								enemies[cnt].reach = 94;
+								enemies[cnt].bodyWidth = 54;
+								enemies[cnt].bodyHeight = 94;
 								if(enemies[cnt].actionChoices<7){
 									enemies[cnt].actionChoices=7;
 								}
-							}else if(enemies[cnt].sightRange==70){
+							}else if(enemies[cnt].kind==70){
 								enemies[cnt].rangeLimit = 117;
 								enemies[cnt].margin = 6;
 								enemies[cnt].actionChoices = 20-levelNumber;
-								enemies[cnt].bodyHeight = 29;
-								enemies[cnt].reach = 47;
+								enemies[cnt].bodyWidth = 29;
+								enemies[cnt].bodyHeight = 47;
 								if(levelNumber<10){
 									if(enemies[cnt].actionChoices<7){
 										enemies[cnt].actionChoices=7;
@@ -990,12 +990,12 @@ public class PrinceCanvas extends FullCanvas{
 										enemies[cnt].actionChoices=5;
 									}
 								}
-							}else if(enemies[cnt].sightRange==80){
+							}else if(enemies[cnt].kind==80){
 								enemies[cnt].rangeLimit = 118;
 								enemies[cnt].margin = 13;
 								enemies[cnt].actionChoices = 3;
-								enemies[cnt].bodyHeight = 33;
-								enemies[cnt].reach = 47;
+								enemies[cnt].bodyWidth = 33;
+								enemies[cnt].bodyHeight = 47;
 							}
 							updateEnemyLanes();
 							
@@ -1258,19 +1258,19 @@ public class PrinceCanvas extends FullCanvas{
 				break;
 			case 5:
 				// Order matters. The player moves first, then each enemy either slides back from a
-				// knockback (phase, 12 px per frame) or runs its own update. After that, pending
+				// knockback (12 px per frame) or runs its own update. After that, pending
 				// player knockback scrolls the level, and only then is everything drawn
 				// and collisions are checked.
 				updatePlayer();
 				for(z=0;z<enemies.length;z++){
 					if(enemies[z]!=null){
-						if(enemies[z].phase!=0){
-							if(enemies[z].phase>0){
+						if(enemies[z].knockback!=0){
+							if(enemies[z].knockback>0){
 								enemies[z].posX += 12;
-								enemies[z].phase -= 12;
-							}else if(enemies[z].phase<0){
+								enemies[z].knockback -= 12;
+							}else if(enemies[z].knockback<0){
 								enemies[z].posX -= 12;
-								enemies[z].phase += 12;
+								enemies[z].knockback += 12;
 							}
 						}else{
 							enemies[z].update(this);
@@ -1475,9 +1475,9 @@ public class PrinceCanvas extends FullCanvas{
 		int y;
 		for(z=0;z<enemies.length;z++){
 			if(enemies[z]!=null){
-				// hits is an enemy's own invulnerability counter, set to 10 by damageEnemy.
-				if(enemies[z].hits>0){
-						enemies[z].hits--;
+				// hitCooldown is an enemy's own invulnerability counter, set to 10 by damageEnemy.
+				if(enemies[z].hitCooldown>0){
+						enemies[z].hitCooldown--;
 				}
 			}
 		}
@@ -1501,14 +1501,14 @@ public class PrinceCanvas extends FullCanvas{
 						if(enemies[y]!=null){
 							// This decrement runs once per pin, so enemies recover faster when
 							// several pins are loaded.
-							if(enemies[y].hits > 0){
-								enemies[y].hits--;
+							if(enemies[y].hitCooldown > 0){
+								enemies[y].hitCooldown--;
 							}
-							if(overlaps(pins[z].upperLimit+5,pins[z].position,16,41,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyHeight,enemies[y].reach+5)){
+							if(overlaps(pins[z].upperLimit+5,pins[z].position,16,41,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight+5)){
 								if(enemies[y].heading==0){
-									enemies[y].phase = -48;
+									enemies[y].knockback = -48;
 								}else{
-									enemies[y].phase = 48;
+									enemies[y].knockback = 48;
 								}
 								damageEnemy(y);
 							}
@@ -1524,7 +1524,7 @@ public class PrinceCanvas extends FullCanvas{
 					}
 					for(y=0;y<enemies.length;y++){
 						if(enemies[y]!=null){
-							if(overlaps(hammers[z].restValue,hammers[z].position-110,24,110,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyHeight,enemies[y].reach)){
+							if(overlaps(hammers[z].restValue,hammers[z].position-110,24,110,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight)){
 								damageEnemy(y);
 							}
 						}
@@ -1550,7 +1550,7 @@ public class PrinceCanvas extends FullCanvas{
 						}
 						for(int k=0;k<enemies.length;k++){
 							if(enemies[k] != null){
-								if(overlaps(bars[z].offset+(y*24),bars[z].columnHeights[y],24,6,enemies[k].posX,enemies[k].rangeLimit,enemies[k].bodyHeight,10)){
+								if(overlaps(bars[z].offset+(y*24),bars[z].columnHeights[y],24,6,enemies[k].posX,enemies[k].rangeLimit,enemies[k].bodyWidth,10)){
 										damageEnemy(k);
 								}
 							}
@@ -1568,9 +1568,9 @@ public class PrinceCanvas extends FullCanvas{
 					}
 					for(y=0;y<enemies.length;y++){
 						if(enemies[y]!=null){
-							if(overlaps(blades[z].offsetY-16-blades[z].offsetX,blades[z].direction,16,12,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyHeight,enemies[y].reach)){
+							if(overlaps(blades[z].offsetY-16-blades[z].offsetX,blades[z].direction,16,12,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight)){
 								damageEnemy(y);
-								enemies[y].phase=-48;
+								enemies[y].knockback=-48;
 							}
 						}
 					}
@@ -1592,11 +1592,11 @@ public class PrinceCanvas extends FullCanvas{
 					}
 					for(y=0;y<enemies.length;y++){
 						if(enemies[y]!=null){
-							if(overlaps(balls[z].x-8,balls[z].y-18,21,22,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyHeight,enemies[y].reach )){
+							if(overlaps(balls[z].x-8,balls[z].y-18,21,22,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight )){
 								if(balls[z].timer > balls[z].quarter*2){
-									enemies[y].phase = -48;
+									enemies[y].knockback = -48;
 								}else{
-									enemies[y].phase = 48;
+									enemies[y].knockback = 48;
 								}
 								damageEnemy(y);
 							}
@@ -1642,8 +1642,8 @@ public class PrinceCanvas extends FullCanvas{
 						if(gapPositions[z] < 0){
 							continue;
 						}
-						if(overlaps(gapPositions[z],158,48,5,enemies[j].posX,enemies[j].rangeLimit+enemies[j].reach,1,4) || 
-							overlaps(gapPositions[z],158,48,5,enemies[j].posX+enemies[j].bodyHeight,enemies[j].rangeLimit+enemies[j].reach,1,4)){
+						if(overlaps(gapPositions[z],158,48,5,enemies[j].posX,enemies[j].rangeLimit+enemies[j].bodyHeight,1,4) || 
+							overlaps(gapPositions[z],158,48,5,enemies[j].posX+enemies[j].bodyWidth,enemies[j].rangeLimit+enemies[j].bodyHeight,1,4)){
 							enemies[j] = null;
 							System.out.println("gap pos: " + gapPositions[z]);
 						}
@@ -1759,23 +1759,23 @@ public class PrinceCanvas extends FullCanvas{
 		}
 	}
 	/**
-	 * hits above zero means the enemy is still recovering, and the hit is ignored. threshold is
+	 * hitCooldown above zero means the enemy is still recovering, and the hit is ignored. health is
 	 * its health bar width. A basic enemy loses 65 per hit, the boss only 12.
 	 */
 	public void damageEnemy(int charIndex){
 		if(enemies[charIndex]!=null){
-			if(enemies[charIndex].hits <= 0){
+			if(enemies[charIndex].hitCooldown <= 0){
 				soundManager.playEffect(1);
-				if(enemies[charIndex].sightRange==50){
-					enemies[charIndex].threshold-= 65;
-			}else if(enemies[charIndex].sightRange==60){
-				enemies[charIndex].threshold -= 37;
-			}else if(enemies[charIndex].sightRange==70){
-				enemies[charIndex].threshold -= 50;
-			}else if(enemies[charIndex].sightRange==80){
-				enemies[charIndex].threshold -= 12;
+				if(enemies[charIndex].kind==50){
+					enemies[charIndex].health-= 65;
+			}else if(enemies[charIndex].kind==60){
+				enemies[charIndex].health -= 37;
+			}else if(enemies[charIndex].kind==70){
+				enemies[charIndex].health -= 50;
+			}else if(enemies[charIndex].kind==80){
+				enemies[charIndex].health -= 12;
 			}
-			enemies[charIndex].hits = 10;
+			enemies[charIndex].hitCooldown = 10;
 			}
 		}
 	}
@@ -2075,18 +2075,18 @@ public class PrinceCanvas extends FullCanvas{
 			if(enemies[z] != null){
 				if(enemies[z].posX <= 176 && enemies[z].posX > -30){
 					g.setClip(146,182,27,27);
-					if(enemies[z].sightRange==50){
+					if(enemies[z].kind==50){
 						g.drawImage(headIconImage,119,182,Graphics.TOP|Graphics.LEFT);
-					}else if(enemies[z].sightRange==60){
+					}else if(enemies[z].kind==60){
 						g.drawImage(headIconImage,65,182,Graphics.TOP|Graphics.LEFT);
-					}else if(enemies[z].sightRange==70){
+					}else if(enemies[z].kind==70){
 						g.drawImage(headIconImage,92,182,Graphics.TOP|Graphics.LEFT);
-					}else if(enemies[z].sightRange==80){
+					}else if(enemies[z].kind==80){
 						g.drawImage(headIconImage,38,182,Graphics.TOP|Graphics.LEFT);
 					}
 					g.setClip(0,0,176,208);
 					g.setColor(0,0,0);
-					g.fillRect(8+enemies[z].threshold,199,128-enemies[z].threshold,6);
+					g.fillRect(8+enemies[z].health,199,128-enemies[z].health,6);
 					// Setting z to 999 stops the loop, and its z++ leaves 1000, which suppresses
 					// the empty enemy bar below.
 					z = 999;

@@ -116,13 +116,13 @@ public class PlayTest extends MidletHarness
 				game.keyPressed(Canvas.KEY_STAR);
 			frame();
 			game.keyReleased(0);
-			if(firstHit == 0 && enemy.threshold < 128)
+			if(firstHit == 0 && enemy.health < 128)
 			{
-				firstHit = 128 - enemy.threshold;
+				firstHit = 128 - enemy.health;
 				frame();
 				// The HUD's enemy bar is blacked out beyond the enemy's health.
-				assertEquals(0, pixel(8 + enemy.threshold + 2, 201));
-				assertNotEquals(0, pixel(8 + enemy.threshold - 2, 201));
+				assertEquals(0, pixel(8 + enemy.health + 2, 201));
+				assertNotEquals(0, pixel(8 + enemy.health - 2, 201));
 			}
 		}
 		assertEquals(65, firstHit);
@@ -143,10 +143,10 @@ public class PlayTest extends MidletHarness
 			game.level.width = 300;
 			EnemyBrain enemy = strikingEnemy(kinds[k]);
 			game.damageEnemy(0);
-			assertEquals(128 - loss[k], enemy.threshold);
+			assertEquals(128 - loss[k], enemy.health);
 			game.resolveCollision(0);
 			assertEquals(128 - damage[k], game.player.health);
-			enemy.threshold = -1;
+			enemy.health = -1;
 			frames(4);
 			assertNull(game.enemies[0]);
 			assertEquals(points[k], PrinceCanvas.score);
@@ -190,11 +190,11 @@ public class PlayTest extends MidletHarness
 
 		frames(8);
 		EnemyBrain enemy = new EnemyBrain();
-		enemy.sightRange = 50;
+		enemy.kind = 50;
 		enemy.posX = (short) game.pins[0].upperLimit;
 		game.enemies[0] = enemy;
 		frame();
-		assertEquals(128 - 65, enemy.threshold);
+		assertEquals(128 - 65, enemy.health);
 	}
 
 	@Test
@@ -284,9 +284,9 @@ public class PlayTest extends MidletHarness
 	static EnemyBrain strikingEnemy(int kind)
 	{
 		EnemyBrain enemy = new EnemyBrain();
-		enemy.sightRange = kind;
+		enemy.kind = kind;
 		enemy.heading = 0;
-		enemy.posX = (short) (game.player.posX - enemy.bodyHeight + 2);
+		enemy.posX = (short) (game.player.posX - enemy.bodyWidth + 2);
 		game.enemies[0] = enemy;
 		return enemy;
 	}
