@@ -1,7 +1,7 @@
 import java.util.Random;
 
 public class ColumnGrowth {
-   public short offset = 0;
+   public short x = 0;
    public short[] columnHeights = new short[]{40, 40, 40, 40};
    public short tick = 0;
    boolean running = false;

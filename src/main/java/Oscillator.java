@@ -3,7 +3,7 @@
 
 public class Oscillator 
 {
-	public short upperLimit = 50;
+	public short x = 50;
 	public short position = 159;
 	public short elapsed = 0;
 	

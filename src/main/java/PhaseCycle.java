@@ -3,7 +3,7 @@
  * moves it back down.
  */
 public class PhaseCycle {
-   public short restValue = 50;
+   public short x = 50;
    public short position = 110;
    public short tick = 0;
    boolean active = false;

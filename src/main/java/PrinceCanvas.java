@@ -1009,7 +1009,7 @@ public class PrinceCanvas extends FullCanvas{
 						if(gates[cnt4] == null){
 							gates[cnt4] = new ScrollAnimation();
 							gates[cnt4].origin = (tileX+level.width);
-							gates[cnt4].offset = gates[cnt4].origin-level.width;
+							gates[cnt4].x = gates[cnt4].origin-level.width;
 						}
 						// A gate whose left neighbour is not plain floor turns its own tile into a
 						// gap (5) in mapData, which the gap code then uses.
@@ -1032,8 +1032,8 @@ public class PrinceCanvas extends FullCanvas{
 							pins[cnt6] = new Oscillator();
 						}
 						pins[cnt6].tick();
-						pins[cnt6].upperLimit = (short)tileX;
-						g.drawImage(itemImage,pins[cnt6].upperLimit,pins[cnt6].position,Graphics.TOP|Graphics.LEFT);
+						pins[cnt6].x = (short)tileX;
+						g.drawImage(itemImage,pins[cnt6].x,pins[cnt6].position,Graphics.TOP|Graphics.LEFT);
 
 						break;
 					case 2:
@@ -1073,8 +1073,8 @@ public class PrinceCanvas extends FullCanvas{
 							hammers[cnt11] = new PhaseCycle();
 						}
 						hammers[cnt11].configurePhase();
-						hammers[cnt11].restValue = (short)tileX;
-						g.drawImage(hammerImage,hammers[cnt11].restValue,hammers[cnt11].position,Graphics.BOTTOM|Graphics.LEFT);
+						hammers[cnt11].x = (short)tileX;
+						g.drawImage(hammerImage,hammers[cnt11].x,hammers[cnt11].position,Graphics.BOTTOM|Graphics.LEFT);
 						g.drawImage(floorImage,tileX,160,Graphics.TOP|Graphics.LEFT);
 						break;
 					case 9:
@@ -1083,12 +1083,12 @@ public class PrinceCanvas extends FullCanvas{
 							blades[cnt13] = new Sway();
 							// The blade height comes from the next map cell. A cell of 50 puts it
 							// at y 128.
-							blades[cnt13].direction = (short)(110+18+level.mapData[adjust+z+1]-50);
+							blades[cnt13].y = (short)(110+18+level.mapData[adjust+z+1]-50);
 						}
 						blades[cnt13].tick();
-						blades[cnt13].offsetY = (short)tileX;
-						g.drawImage(bladeImage,blades[cnt13].offsetY-16-blades[cnt13].offsetX,blades[cnt13].direction,Graphics.TOP|Graphics.LEFT);
-						g.drawImage(bladeShadowImage,blades[cnt13].offsetY,blades[cnt13].direction,Graphics.TOP|Graphics.LEFT);
+						blades[cnt13].x = (short)tileX;
+						g.drawImage(bladeImage,blades[cnt13].x-16-blades[cnt13].offsetX,blades[cnt13].y,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(bladeShadowImage,blades[cnt13].x,blades[cnt13].y,Graphics.TOP|Graphics.LEFT);
 						g.drawImage(floorImage,tileX,160,Graphics.TOP|Graphics.LEFT);
 						g.drawImage(floorImage,((z+1)*24)-(level.width%24),160,Graphics.TOP|Graphics.LEFT);
 						z++;
@@ -1098,7 +1098,7 @@ public class PrinceCanvas extends FullCanvas{
 						if(bars[cnt15]==null){
 							bars[cnt15] = new ColumnGrowth();
 						}
-						bars[cnt15].offset = (short)tileX;
+						bars[cnt15].x = (short)tileX;
 						g.drawImage(floorImage,tileX,160,Graphics.TOP|Graphics.LEFT);
 						break;
 					case 98:
@@ -1129,7 +1129,7 @@ public class PrinceCanvas extends FullCanvas{
 		for(z=0;z<gates.length;z++){
 			if(gates[z] != null){
 				gates[z].advance(this,z);
-				g.drawImage(gateImage,gates[z].offset,gates[z].scrollLimit,Graphics.TOP|Graphics.LEFT);
+				g.drawImage(gateImage,gates[z].x,gates[z].y,Graphics.TOP|Graphics.LEFT);
 			}
 		}
 		for(z=0;z<balls.length;z++){
@@ -1144,10 +1144,10 @@ public class PrinceCanvas extends FullCanvas{
 		for(z=0;z<bars.length;z++){
 			if(bars[z]!=null){
 				if(bars[z].finished==false){
-					g.drawImage(barImage,bars[z].offset,bars[z].columnHeights[0],Graphics.TOP|Graphics.LEFT);
-					g.drawImage(barImage,bars[z].offset+24,bars[z].columnHeights[1],Graphics.TOP|Graphics.LEFT);
-					g.drawImage(barImage,bars[z].offset+48,bars[z].columnHeights[2],Graphics.TOP|Graphics.LEFT);
-					g.drawImage(barImage,bars[z].offset+72,bars[z].columnHeights[3],Graphics.TOP|Graphics.LEFT);
+					g.drawImage(barImage,bars[z].x,bars[z].columnHeights[0],Graphics.TOP|Graphics.LEFT);
+					g.drawImage(barImage,bars[z].x+24,bars[z].columnHeights[1],Graphics.TOP|Graphics.LEFT);
+					g.drawImage(barImage,bars[z].x+48,bars[z].columnHeights[2],Graphics.TOP|Graphics.LEFT);
+					g.drawImage(barImage,bars[z].x+72,bars[z].columnHeights[3],Graphics.TOP|Graphics.LEFT);
 				}
 			}
 		}
@@ -1290,7 +1290,7 @@ public class PrinceCanvas extends FullCanvas{
 					if(player.gateIndex!=-1){
 						// When a knockback pushes the player off the gate they stood on, they
 						// drop: jumpTimer 8 skips the rising part of the jump.
-						if(overlaps(player.posX+1,player.posY+30,17-1,4,gates[player.gateIndex].offset,gates[player.gateIndex].scrollLimit,24,1)==false){
+						if(overlaps(player.posX+1,player.posY+30,17-1,4,gates[player.gateIndex].x,gates[player.gateIndex].y,24,1)==false){
 							player.gateIndex = -1;
 							player.jumping = true;
 							player.jumpTimer = 8;
@@ -1435,7 +1435,7 @@ public class PrinceCanvas extends FullCanvas{
 		int z;
 		for(z=0;z<pins.length;z++){
 			if(pins[z]!=null){
-				pins[z].upperLimit += amount;
+				pins[z].x += amount;
 			}
 		}
 		for(z=0;z<balls.length;z++){
@@ -1451,7 +1451,7 @@ public class PrinceCanvas extends FullCanvas{
 		}
 		for(z=0;z<gates.length;z++){
 			if(gates[z]!=null){
-				gates[z].offset += amount;
+				gates[z].x += amount;
 			}
 		}
 		for(z=0;z<pickups.length;z++){
@@ -1486,7 +1486,7 @@ public class PrinceCanvas extends FullCanvas{
 			//Check collisions with hazards
 			for(z=0;z<pins.length;z++){
 				if(pins[z]!=null){
-					if(overlaps(pins[z].upperLimit+4,pins[z].position,17,41,player.posX,player.posY,17,30)){
+					if(overlaps(pins[z].x+4,pins[z].position,17,41,player.posX,player.posY,17,30)){
 						if(player.lives==0){
 							player.knockback = -48;
 						}else{
@@ -1504,7 +1504,7 @@ public class PrinceCanvas extends FullCanvas{
 							if(enemies[y].hitCooldown > 0){
 								enemies[y].hitCooldown--;
 							}
-							if(overlaps(pins[z].upperLimit+5,pins[z].position,16,41,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight+5)){
+							if(overlaps(pins[z].x+5,pins[z].position,16,41,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight+5)){
 								if(enemies[y].heading==0){
 									enemies[y].knockback = -48;
 								}else{
@@ -1518,13 +1518,13 @@ public class PrinceCanvas extends FullCanvas{
 			}
 			for(z=0;z<hammers.length;z++){
 				if(hammers[z]!=null){
-					if(overlaps(hammers[z].restValue,hammers[z].position-110,24,110,player.posX,player.posY,17,30)){
+					if(overlaps(hammers[z].x,hammers[z].position-110,24,110,player.posX,player.posY,17,30)){
 						reduceHealth(36);
 						hitCooldown = 10;
 					}
 					for(y=0;y<enemies.length;y++){
 						if(enemies[y]!=null){
-							if(overlaps(hammers[z].restValue,hammers[z].position-110,24,110,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight)){
+							if(overlaps(hammers[z].x,hammers[z].position-110,24,110,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight)){
 								damageEnemy(y);
 							}
 						}
@@ -1538,19 +1538,19 @@ public class PrinceCanvas extends FullCanvas{
 					// Touching the column one tile right of a bar object's start starts it
 					// growing. Growth then happens in scrollWorld, so it only advances while the
 					// level scrolls.
-					if(overlaps(bars[z].offset+(24),0,24,208,player.posX,player.posY,17,30)){
+					if(overlaps(bars[z].x+(24),0,24,208,player.posX,player.posY,17,30)){
 						bars[z].running = true;
 					}
 					for(y=0;y<bars[z].columnHeights.length;y++){
 						// Only the top 10 px of the player are tested against each 6 px high
 						// column head.
-						if(overlaps(bars[z].offset+(y*24),bars[z].columnHeights[y],24,6,player.posX,player.posY,17,10)){
+						if(overlaps(bars[z].x+(y*24),bars[z].columnHeights[y],24,6,player.posX,player.posY,17,10)){
 							reduceHealth(24);
 							hitCooldown = 10;
 						}
 						for(int k=0;k<enemies.length;k++){
 							if(enemies[k] != null){
-								if(overlaps(bars[z].offset+(y*24),bars[z].columnHeights[y],24,6,enemies[k].posX,enemies[k].rangeLimit,enemies[k].bodyWidth,10)){
+								if(overlaps(bars[z].x+(y*24),bars[z].columnHeights[y],24,6,enemies[k].posX,enemies[k].rangeLimit,enemies[k].bodyWidth,10)){
 										damageEnemy(k);
 								}
 							}
@@ -1560,7 +1560,7 @@ public class PrinceCanvas extends FullCanvas{
 			}
 			for(z=0;z<blades.length;z++){
 				if(blades[z]!=null){
-					if(overlaps(blades[z].offsetY-16-blades[z].offsetX,blades[z].direction,16,12,player.posX,player.posY,17,30)){
+					if(overlaps(blades[z].x-16-blades[z].offsetX,blades[z].y,16,12,player.posX,player.posY,17,30)){
 						reduceHealth(36);
 						player.knockback = -48;
 						updatePlayer();
@@ -1568,7 +1568,7 @@ public class PrinceCanvas extends FullCanvas{
 					}
 					for(y=0;y<enemies.length;y++){
 						if(enemies[y]!=null){
-							if(overlaps(blades[z].offsetY-16-blades[z].offsetX,blades[z].direction,16,12,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight)){
+							if(overlaps(blades[z].x-16-blades[z].offsetX,blades[z].y,16,12,enemies[y].posX,enemies[y].rangeLimit,enemies[y].bodyWidth,enemies[y].bodyHeight)){
 								damageEnemy(y);
 								enemies[y].knockback=-48;
 							}
@@ -1695,7 +1695,7 @@ public class PrinceCanvas extends FullCanvas{
 		int z;
 		for(z=0;z<pins.length;z++){
 			if(pins[z]!=null){
-				pins[z].upperLimit += amount;
+				pins[z].x += amount;
 			}
 		}
 		for(z=0;z<balls.length;z++){
@@ -1711,7 +1711,7 @@ public class PrinceCanvas extends FullCanvas{
 		}
 		for(z=0;z<gates.length;z++){
 			if(gates[z]!=null && z!=index){
-				gates[z].offset += amount;
+				gates[z].x += amount;
 			}
 		}
 		for(z=0;z<pickups.length;z++){
@@ -1817,7 +1817,7 @@ public class PrinceCanvas extends FullCanvas{
 							speed = 2;
 							// Leaving the edge of the gate being stood on starts a fall, with
 							// jumpTimer 8 skipping the ascent.
-							if(overlaps(player.posX+1,player.posY+29,17-1,4,gates[player.gateIndex].offset,gates[player.gateIndex].scrollLimit,24,1)==false){
+							if(overlaps(player.posX+1,player.posY+29,17-1,4,gates[player.gateIndex].x,gates[player.gateIndex].y,24,1)==false){
 								player.gateIndex = -1;
 								player.jumping = true;
 								player.jumpTimer = 8;
@@ -1842,10 +1842,10 @@ public class PrinceCanvas extends FullCanvas{
 								boolean landed = false;
 								for(int z=0;z<gates.length;z++){
 									if(gates[z]!=null){
-										if(overlaps(player.posX,player.posY+29,17,4,gates[z].offset,gates[z].scrollLimit,24,1)){
+										if(overlaps(player.posX,player.posY+29,17,4,gates[z].x,gates[z].y,24,1)){
 											gates[z].reversed = true;
 											player.gateIndex = z;
-											player.posY = (short)(gates[z].scrollLimit-30);
+											player.posY = (short)(gates[z].y-30);
 											landed = true;
 										}
 									}
@@ -1873,7 +1873,7 @@ public class PrinceCanvas extends FullCanvas{
 						// Unlike the rightward branch this subtracts, but speed is still 0 here,
 						// so the result is the same -2.
 						speed -= 2;
-						if(overlaps(player.posX+1,player.posY+29,17-1,4,gates[player.gateIndex].offset,gates[player.gateIndex].scrollLimit,24,1)==false){
+						if(overlaps(player.posX+1,player.posY+29,17-1,4,gates[player.gateIndex].x,gates[player.gateIndex].y,24,1)==false){
 							player.gateIndex = -1;
 							player.jumping = true;
 							player.jumpTimer = 8;
@@ -1896,10 +1896,10 @@ public class PrinceCanvas extends FullCanvas{
 						boolean landed = false;
 						for(int z=0;z<gates.length;z++){
 							if(gates[z]!=null){
-								if(overlaps(player.posX,player.posY+29,17,4,gates[z].offset,gates[z].scrollLimit,24,1)){
+								if(overlaps(player.posX,player.posY+29,17,4,gates[z].x,gates[z].y,24,1)){
 									gates[z].reversed = true;
 									player.gateIndex = z;
-									player.posY = (short)(gates[z].scrollLimit-30);
+									player.posY = (short)(gates[z].y-30);
 									landed = true;
 								}
 							}
@@ -1930,10 +1930,10 @@ public class PrinceCanvas extends FullCanvas{
 						boolean landed = false;
 						for(int z=0;z<gates.length;z++){
 							if(gates[z]!=null){
-								if(overlaps(player.posX,player.posY+29,17,4,gates[z].offset,gates[z].scrollLimit,24,1)){
+								if(overlaps(player.posX,player.posY+29,17,4,gates[z].x,gates[z].y,24,1)){
 									gates[z].reversed = true;
 									player.gateIndex = z;
-									player.posY = (short)(gates[z].scrollLimit-30);
+									player.posY = (short)(gates[z].y-30);
 									landed = true;
 								}
 							}

@@ -3,8 +3,8 @@ public class ScrollAnimation
 	public int	 cycleLength = 128;
 	public int	 origin		 = 0;
 	public int	 step		 = 0;
-	public int 	 offset		 = 0;
-	public int	 scrollLimit = 138;
+	public int 	 x		 = 0;
+	public int	 y = 138;
 	public boolean reversed  = false;
 	
 	/**
@@ -21,13 +21,13 @@ public class ScrollAnimation
 			if(step*4 <=cycleLength)
 			{
 				game.level.width+=4;
-				offset = origin - game.level.width + (step*4);
+				x = origin - game.level.width + (step*4);
 				game.scrollWorldExcept(-4, index);
 			}
 			else if(step*4 <= cycleLength*2)
 			{				
 				game.level.width-=4;
-				offset = origin - game.level.width + (cycleLength) - (step*4-cycleLength);	
+				x = origin - game.level.width + (cycleLength) - (step*4-cycleLength);	
 				game.scrollWorldExcept(4, index);
 			}
 			
@@ -38,13 +38,13 @@ public class ScrollAnimation
 		else
 		{
 			if(step*4 <=cycleLength)
-				offset = origin-game.level.width + (step*4);
+				x = origin-game.level.width + (step*4);
 			else 
-				offset = origin-game.level.width + (cycleLength) - (step*4-cycleLength);
+				x = origin-game.level.width + (cycleLength) - (step*4-cycleLength);
 			
 			if(step*4 > cycleLength*2)
 			{
-				offset=origin-game.level.width;
+				x=origin-game.level.width;
 				step = 0;
 			}
 		}

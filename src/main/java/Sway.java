@@ -1,8 +1,8 @@
 public class Sway 
 {
-	public short offsetY = 0;
+	public short x = 0;
 	public short offsetX = 0;
-	public short direction = 0;
+	public short y = 0;
 	
 	public short elapsed = 0;
 	

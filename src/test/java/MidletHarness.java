@@ -106,7 +106,7 @@ public abstract class MidletHarness
 			for(int z = 0; z < game.gapPositions.length; z++)
 				hazard |= game.gapPositions[z] > 40 && game.gapPositions[z] <= 60;
 			for(int z = 0; z < game.pins.length; z++)
-				hazard |= game.pins[z] != null && game.pins[z].upperLimit > 48 && game.pins[z].upperLimit <= 80;
+				hazard |= game.pins[z] != null && game.pins[z].x > 48 && game.pins[z].x <= 80;
 			if(hazard && !game.player.jumping)
 				press(Canvas.UP);
 			frame();

@@ -191,7 +191,7 @@ public class PlayTest extends MidletHarness
 		frames(8);
 		EnemyBrain enemy = new EnemyBrain();
 		enemy.kind = 50;
-		enemy.posX = (short) game.pins[0].upperLimit;
+		enemy.posX = game.pins[0].x;
 		game.enemies[0] = enemy;
 		frame();
 		assertEquals(128 - 65, enemy.health);
@@ -208,10 +208,10 @@ public class PlayTest extends MidletHarness
 		assertEquals(108, game.player.posY);
 		assertFalse(game.player.jumping);
 		int width = game.level.width;
-		int offset = game.gates[0].offset;
+		int gateX = game.gates[0].x;
 		frames(5);
 		assertEquals(width + 20, game.level.width);
-		assertEquals(offset, game.gates[0].offset);
+		assertEquals(gateX, game.gates[0].x);
 		assertEquals(108, game.player.posY);
 
 		// A new game started from the pause menu does not keep the old level's gate.
