@@ -326,7 +326,7 @@ public class PrinceCanvas extends FullCanvas{
 		bars = new ColumnGrowth[barCount];
 		
 
-		level.height = 16;
+		level.highestDrawnCell = 16;
 		// From level 10 on, the second tileset replaces these images. loadLevel does not restore
 		// the first set; a new game reloads it with loadImages.
 		if(levelNumber>=10){
@@ -890,38 +890,38 @@ public class PrinceCanvas extends FullCanvas{
 		if(levelNumber<10){
 			bgFlip *= -1;
 			for(z=0;z<=8;z++){
-				g.drawImage(wallImage,(z*24)-(level.width%24),40,Graphics.TOP|Graphics.LEFT);
-				if(levelMap[(level.width/24 + z)%50]==1){
+				g.drawImage(wallImage,(z*24)-(level.scrollX%24),40,Graphics.TOP|Graphics.LEFT);
+				if(levelMap[(level.scrollX/24 + z)%50]==1){
 					if(bgFlip==1){
-						g.drawImage(bgItemBImage,(z*24)-(level.width%24),100,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(bgItemBImage,(z*24)-(level.scrollX%24),100,Graphics.TOP|Graphics.LEFT);
 					}else{
-						g.drawImage(bgItemImage,(z*24)-(level.width%24),100,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(bgItemImage,(z*24)-(level.scrollX%24),100,Graphics.TOP|Graphics.LEFT);
 					}
-				}else if(levelMap[(level.width/24 + z)%50]==2){
-					g.drawImage(bgItem02Image,(z*24)-(level.width%24),50,Graphics.TOP|Graphics.LEFT);
+				}else if(levelMap[(level.scrollX/24 + z)%50]==2){
+					g.drawImage(bgItem02Image,(z*24)-(level.scrollX%24),50,Graphics.TOP|Graphics.LEFT);
 				}
 			}
 		}else{
 			for(z=-3;z<=8;z++){
 				// Java % keeps the sign, so columns left of the map start would give a negative
 				// index. The loop restarts at 0 instead.
-				if((level.width/24 + z)%50 < 0){
+				if((level.scrollX/24 + z)%50 < 0){
 					z = 0;
 				}
-				if(levelMap[(level.width/24 + z)%50]==1){
-					g.drawImage(bgItem04Image,(z*24)-(level.width%24),40,Graphics.TOP|Graphics.LEFT);
-					g.drawImage(bgItem05Image,((z+1)*24)-(level.width%24),40,Graphics.TOP|Graphics.LEFT);
-					g.drawImage(bgItem06Image,((z+2)*24)-(level.width%24),40,Graphics.TOP|Graphics.LEFT);
+				if(levelMap[(level.scrollX/24 + z)%50]==1){
+					g.drawImage(bgItem04Image,(z*24)-(level.scrollX%24),40,Graphics.TOP|Graphics.LEFT);
+					g.drawImage(bgItem05Image,((z+1)*24)-(level.scrollX%24),40,Graphics.TOP|Graphics.LEFT);
+					g.drawImage(bgItem06Image,((z+2)*24)-(level.scrollX%24),40,Graphics.TOP|Graphics.LEFT);
 					// A type-1 entry draws a three-tile piece, so the next two columns are
 					// skipped.
 					z += 2;
 			
-				}else if(levelMap[(level.width/24 + z)%50]==2){
-					g.drawImage(wallImage,(z*24)-(level.width%24),40,Graphics.TOP|Graphics.LEFT);
-					g.drawImage(bgItem03Image,(z*24)-(level.width%24),50,Graphics.TOP|Graphics.LEFT);
+				}else if(levelMap[(level.scrollX/24 + z)%50]==2){
+					g.drawImage(wallImage,(z*24)-(level.scrollX%24),40,Graphics.TOP|Graphics.LEFT);
+					g.drawImage(bgItem03Image,(z*24)-(level.scrollX%24),50,Graphics.TOP|Graphics.LEFT);
 			
 				}else{
-					g.drawImage(wallImage,(z*24)-(level.width%24),40,Graphics.TOP|Graphics.LEFT);
+					g.drawImage(wallImage,(z*24)-(level.scrollX%24),40,Graphics.TOP|Graphics.LEFT);
 				}
 			}
 		}
@@ -930,17 +930,17 @@ public class PrinceCanvas extends FullCanvas{
 	public void drawLevel(Graphics g){
 		DirectGraphics tmp = DirectUtils.getDirectGraphics(g);
 		int z;
-		int adjust = (level.width/24);
+		int adjust = (level.scrollX/24);
 			adjust-=2;
 			if(adjust<0){
 				adjust = 0;
 		 	}
 		for(z=0;z<30;z++){
-			int tileX = (z*24)-(level.width%24);
-			// level.height ends up as the highest tile index drawn so far. loadLevel starts it at
+			int tileX = (z*24)-(level.scrollX%24);
+			// level.highestDrawnCell only ever rises. loadLevel starts it at
 			// 16.
-			if(adjust+z>level.height){
-				level.height = adjust+z;
+			if(adjust+z>level.highestDrawnCell){
+				level.highestDrawnCell = adjust+z;
 			}
 			if(adjust+z<level.mapData.length){
 				switch(level.mapData[adjust+z]){
@@ -1001,15 +1001,15 @@ public class PrinceCanvas extends FullCanvas{
 							
 						}
 						g.drawImage(floorImage,tileX,160,Graphics.TOP|Graphics.LEFT);
-						g.drawImage(floorImage,((z+1)*24)-(level.width%24),160,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(floorImage,((z+1)*24)-(level.scrollX%24),160,Graphics.TOP|Graphics.LEFT);
 						z++;
 						break;
 					case 4:
 						int cnt4 = countTileType(4,adjust+z) - 1;
 						if(gates[cnt4] == null){
 							gates[cnt4] = new ScrollAnimation();
-							gates[cnt4].origin = (tileX+level.width);
-							gates[cnt4].x = gates[cnt4].origin-level.width;
+							gates[cnt4].origin = (tileX+level.scrollX);
+							gates[cnt4].x = gates[cnt4].origin-level.scrollX;
 						}
 						// A gate whose left neighbour is not plain floor turns its own tile into a
 						// gap (5) in mapData, which the gap code then uses.
@@ -1047,7 +1047,7 @@ public class PrinceCanvas extends FullCanvas{
 						}
 						balls[cnt7].baseX = (short)tileX;
 						g.drawImage(floorImage,tileX,160,Graphics.TOP|Graphics.LEFT);
-						g.drawImage(floorImage,((z+1)*24)-(level.width%24),160,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(floorImage,((z+1)*24)-(level.scrollX%24),160,Graphics.TOP|Graphics.LEFT);
 						z++;
 						break;
 					case 6:
@@ -1064,7 +1064,7 @@ public class PrinceCanvas extends FullCanvas{
 							g.drawImage(coinImage,pickups[cnt10].y,110+28,Graphics.TOP|Graphics.LEFT);
 						}
 						g.drawImage(floorImage,tileX,160,Graphics.TOP|Graphics.LEFT);
-						g.drawImage(floorImage,((z+1)*24)-(level.width%24),160,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(floorImage,((z+1)*24)-(level.scrollX%24),160,Graphics.TOP|Graphics.LEFT);
 						z++;
 						break;
 					case 7:
@@ -1090,7 +1090,7 @@ public class PrinceCanvas extends FullCanvas{
 						g.drawImage(bladeImage,blades[cnt13].x-16-blades[cnt13].offsetX,blades[cnt13].y,Graphics.TOP|Graphics.LEFT);
 						g.drawImage(bladeShadowImage,blades[cnt13].x,blades[cnt13].y,Graphics.TOP|Graphics.LEFT);
 						g.drawImage(floorImage,tileX,160,Graphics.TOP|Graphics.LEFT);
-						g.drawImage(floorImage,((z+1)*24)-(level.width%24),160,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(floorImage,((z+1)*24)-(level.scrollX%24),160,Graphics.TOP|Graphics.LEFT);
 						z++;
 						break;
 					case 10:
@@ -1786,10 +1786,10 @@ public class PrinceCanvas extends FullCanvas{
 	 */
 	public void updateEnemyLanes(){
 		int z;
-		int effPlayerX = (level.width+32)/24;
+		int effPlayerX = (level.scrollX+32)/24;
 		for(z=0;z<enemies.length;z++){
 			if(enemies[z] != null){
-				int effEnemyX = (enemies[z].posX+level.width)/24;
+				int effEnemyX = (enemies[z].posX+level.scrollX)/24;
 				// Enemies with actionChoices 15 or more keep their previous wantsMove.
 				if(enemies[z].actionChoices < 15){
 					enemies[z].wantsMove = isClearPath(effPlayerX,effEnemyX);
@@ -1967,18 +1967,18 @@ public class PrinceCanvas extends FullCanvas{
 		scrollLevel(speed);
 	}
 	/**
-	 * speed is in pixels of level scroll, and positive moves forward. level.width is the scroll
+	 * speed is in pixels of level scroll, and positive moves forward. level.scrollX is the scroll
 	 * offset, clamped at 48 on the left. Reaching mapData.length*24-144 ends the level. For a
 	 * 100-tile map that is 2400-144 = 2256.
 	 */
 	public void scrollLevel(int speed){
-		if(level.width<=48-speed){
-			level.width=48;
-		}else if(level.width > level.mapData.length*24-144-speed){
+		if(level.scrollX<=48-speed){
+			level.scrollX=48;
+		}else if(level.scrollX > level.mapData.length*24-144-speed){
 			score += 300;
 
 			hitCooldown = 0;
-			level.width = (level.mapData.length*24)-144;
+			level.scrollX = (level.mapData.length*24)-144;
 			player.lives = 0;
 			player.hitTimer = 0;
 			player.knockback = 0;
@@ -2003,11 +2003,11 @@ public class PrinceCanvas extends FullCanvas{
 			}
 			// Start the next level one tile in. gameState 8 then shows the story screen before
 			// play resumes.
-			level.width = 0;
-			level.width += 24;
+			level.scrollX = 0;
+			level.scrollX += 24;
 			gameState = 8;
 		}else{
-			level.width += speed;
+			level.scrollX += speed;
 			// World objects hold screen x coordinates, so they move opposite to the scroll.
 			scrollWorld(-1*speed);
 		}
@@ -2190,8 +2190,8 @@ public class PrinceCanvas extends FullCanvas{
 					gameOverSelection = (gameOverSelection+1)%2;
 				}else if(key==-6 || keyCode==Canvas.FIRE){
 					if(gameOverSelection==0){
-						level.width = 0;
-						level.width += 24;
+						level.scrollX = 0;
+						level.scrollX += 24;
 						loadLevel();
 						// Retry restarts the current level with full health (128) and zero score.
 						player.health = 128;
@@ -2241,7 +2241,7 @@ public class PrinceCanvas extends FullCanvas{
 						}
 					}else if(menuSelection == 1){
 						levelNumber = 0;
-						level.width = 24;
+						level.scrollX = 24;
 						loadImages();
 						loadLevel();
 						player.health = 128;

@@ -20,14 +20,14 @@ public class ScrollAnimation
 		{
 			if(step*4 <=cycleLength)
 			{
-				game.level.width+=4;
-				x = origin - game.level.width + (step*4);
+				game.level.scrollX+=4;
+				x = origin - game.level.scrollX + (step*4);
 				game.scrollWorldExcept(-4, index);
 			}
 			else if(step*4 <= cycleLength*2)
 			{				
-				game.level.width-=4;
-				x = origin - game.level.width + (cycleLength) - (step*4-cycleLength);	
+				game.level.scrollX-=4;
+				x = origin - game.level.scrollX + (cycleLength) - (step*4-cycleLength);	
 				game.scrollWorldExcept(4, index);
 			}
 			
@@ -38,13 +38,13 @@ public class ScrollAnimation
 		else
 		{
 			if(step*4 <=cycleLength)
-				x = origin-game.level.width + (step*4);
+				x = origin-game.level.scrollX + (step*4);
 			else 
-				x = origin-game.level.width + (cycleLength) - (step*4-cycleLength);
+				x = origin-game.level.scrollX + (cycleLength) - (step*4-cycleLength);
 			
 			if(step*4 > cycleLength*2)
 			{
-				x=origin-game.level.width;
+				x=origin-game.level.scrollX;
 				step = 0;
 			}
 		}

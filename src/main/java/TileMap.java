@@ -1,12 +1,13 @@
 /**
  * The maps of levels 0 to 19, one cell per 24 px column (codes as drawLevel and loadLevel read
- * them). width is the level's scroll offset in pixels; height is the highest cell index drawn.
+ * them). scrollX is the level's scroll offset in pixels; highestDrawnCell is the highest cell
+ * index drawn.
  */
 public class TileMap
 {
 	public int[] mapData;
-	public int width = 0;
-	public int height = 0;
+	public int scrollX = 0;
+	public int highestDrawnCell = 0;
 
 	private static final int[][] maps = {
 		{98,0,0,0,0,0,6,60,0,0,3,50,0,0,0,1,0,0,0,0,5,8,0,0,0,4,0,0,0,0,0,0,0,0,0,0,0,100,0},

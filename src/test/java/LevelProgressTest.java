@@ -20,7 +20,7 @@ public class LevelProgressTest extends MidletHarness
 		assertEquals(8, PrinceCanvas.gameState);
 		frame();
 		assertEquals(5, PrinceCanvas.gameState);
-		assertEquals(24, game.level.width);
+		assertEquals(24, game.level.scrollX);
 	}
 
 	@Test
@@ -63,7 +63,7 @@ public class LevelProgressTest extends MidletHarness
 		}
 		game.levelNumber = levelNumber;
 		game.loadLevel();
-		game.level.width = game.level.mapData.length * 24 - 144 - 20;
+		game.level.scrollX = game.level.mapData.length * 24 - 144 - 20;
 		press(Canvas.RIGHT);
 		frames(6);
 		assertEquals(8, PrinceCanvas.gameState);

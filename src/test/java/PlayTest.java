@@ -6,7 +6,7 @@ import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
 
-/** Play in level 0. A cell i of the map is drawn at screen x i*24 - level.width + 48. */
+/** Play in level 0. A cell i of the map is drawn at screen x i*24 - level.scrollX + 48. */
 public class PlayTest extends MidletHarness
 {
 	@Test
@@ -33,13 +33,13 @@ public class PlayTest extends MidletHarness
 		newGame();
 		press(Canvas.RIGHT);
 		frames(11);
-		assertEquals(48 + 10 * 4, game.level.width);
+		assertEquals(48 + 10 * 4, game.level.scrollX);
 		press(Canvas.LEFT);
 		frames(30);
-		assertEquals(48, game.level.width);
+		assertEquals(48, game.level.scrollX);
 		game.keyReleased(0);
 		frame();
-		assertEquals(48, game.level.width);
+		assertEquals(48, game.level.scrollX);
 	}
 
 	@Test
@@ -58,23 +58,23 @@ public class PlayTest extends MidletHarness
 	public void crouchRollGoesLowAndForwardThenStandsUp()
 	{
 		newGame();
-		game.level.width = 100;
+		game.level.scrollX = 100;
 		press(Canvas.DOWN);
 		frame();
 		assertEquals(4, game.player.attackState);
 		assertEquals(144, game.player.posY);
-		assertEquals(106, game.level.width);
+		assertEquals(106, game.level.scrollX);
 		frames(9);
 		assertEquals(0, game.player.attackState);
 		assertEquals(130, game.player.posY);
-		assertEquals(100 + 10 * 6, game.level.width);
+		assertEquals(100 + 10 * 6, game.level.scrollX);
 	}
 
 	@Test
 	public void gapSwallowsThePlayerAndEndsTheGame()
 	{
 		newGame();
-		game.level.width = cell(5) * 24 + 48 - 68;
+		game.level.scrollX = cell(5) * 24 + 48 - 68;
 		press(Canvas.RIGHT);
 		frames(12);
 		assertTrue(game.crossingGap);
@@ -140,7 +140,7 @@ public class PlayTest extends MidletHarness
 		for(int k = 0; k < 4; k++)
 		{
 			newGame();
-			game.level.width = 300;
+			game.level.scrollX = 300;
 			EnemyBrain enemy = strikingEnemy(kinds[k]);
 			game.damageEnemy(0);
 			assertEquals(128 - loss[k], enemy.health);
@@ -179,14 +179,14 @@ public class PlayTest extends MidletHarness
 	public void pinHurtsAndKnocksBackThePlayerAndHurtsAnEnemy()
 	{
 		newGame();
-		game.level.width = cell(1) * 24 + 48 - 88;
+		game.level.scrollX = cell(1) * 24 + 48 - 88;
 		press(Canvas.RIGHT);
 		for(int i = 0; i < 30 && game.player.health == 128; i++)
 			frame();
 		assertEquals(120, game.player.health);
-		int width = game.level.width;
+		int scrollX = game.level.scrollX;
 		frames(4);
-		assertEquals(width - 48, game.level.width);
+		assertEquals(scrollX - 48, game.level.scrollX);
 
 		frames(8);
 		EnemyBrain enemy = new EnemyBrain();
@@ -201,16 +201,16 @@ public class PlayTest extends MidletHarness
 	public void landingOnAGateCarriesThePlayerAlong()
 	{
 		newGame();
-		game.level.width = cell(4) * 24 + 50;
+		game.level.scrollX = cell(4) * 24 + 50;
 		press(Canvas.UP);
 		frames(9);
 		assertEquals(0, game.player.gateIndex);
 		assertEquals(108, game.player.posY);
 		assertFalse(game.player.jumping);
-		int width = game.level.width;
+		int scrollX = game.level.scrollX;
 		int gateX = game.gates[0].x;
 		frames(5);
-		assertEquals(width + 20, game.level.width);
+		assertEquals(scrollX + 20, game.level.scrollX);
 		assertEquals(gateX, game.gates[0].x);
 		assertEquals(108, game.player.posY);
 
@@ -219,7 +219,7 @@ public class PlayTest extends MidletHarness
 		press(Canvas.RIGHT);
 		frames(2);
 		assertEquals(-1, game.player.gateIndex);
-		assertEquals(52, game.level.width);
+		assertEquals(52, game.level.scrollX);
 	}
 
 	@Test
@@ -228,20 +228,20 @@ public class PlayTest extends MidletHarness
 		newGame();
 		press(Canvas.RIGHT);
 		frames(5);
-		int width = game.level.width;
+		int scrollX = game.level.scrollX;
 		game.keyPressed(-7);
 		assertEquals(4, PrinceCanvas.gameState);
 		assertEquals(0, game.menuSelection);
 		game.keyPressed(-6);
 		assertEquals(5, PrinceCanvas.gameState);
-		assertEquals(width, game.level.width);
+		assertEquals(scrollX, game.level.scrollX);
 	}
 
 	@Test
 	public void retryAfterAFallRestartsTheLevel()
 	{
 		newGame();
-		game.level.width = cell(5) * 24;
+		game.level.scrollX = cell(5) * 24;
 		press(Canvas.RIGHT);
 		for(int i = 0; i < 40 && PrinceCanvas.gameState == 5; i++)
 			frame();
@@ -252,7 +252,7 @@ public class PlayTest extends MidletHarness
 		assertEquals(0, game.gameOverSelection);
 		game.keyPressed(-6);
 		assertEquals(5, PrinceCanvas.gameState);
-		assertEquals(24, game.level.width);
+		assertEquals(24, game.level.scrollX);
 		assertEquals(128, game.player.health);
 		assertEquals(0, PrinceCanvas.score);
 	}
@@ -263,7 +263,7 @@ public class PlayTest extends MidletHarness
 		newGame();
 		PrinceCanvas.score = 500;
 		game.player.health = 4;
-		game.level.width = cell(1) * 24 + 48 - 60;
+		game.level.scrollX = cell(1) * 24 + 48 - 60;
 		press(Canvas.RIGHT);
 		for(int i = 0; i < 40 && PrinceCanvas.gameState == 5; i++)
 			frame();
