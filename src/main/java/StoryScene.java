@@ -12,10 +12,8 @@ import javax.microedition.lcdui.Image;
  */
 public class StoryScene {
 
-    // ===== Fields =====
     public int frame = 0;
 
-    // ===== Image references =====
     Image background1;
     Image background2;
     Image background3;
@@ -53,9 +51,8 @@ public class StoryScene {
 
     /** Paint intro cutscene (doorway with dialog). */
     public boolean paintIntro(PrinceCanvas owner, Graphics g) {
-        // Font.getFont(64, 0, 8) is FACE_PROPORTIONAL, STYLE_PLAIN, SIZE_SMALL. The dialog lines
-        // are spaced 12 to 13 pixels apart to fit that size.
-        Font font = Font.getFont(64, 0, 8);
+        // The dialog lines are spaced 12 to 13 pixels apart to fit the small font.
+        Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(font);
         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         // Incremented before drawing, so the first visible frame is 1 and each range below starts
