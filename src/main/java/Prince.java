@@ -103,7 +103,7 @@ public class Prince extends MIDlet implements CommandListener
 	 * Commands are matched by identity, so only the two instances created in startApp are
 	 * recognised.
 	 */
-	public void commandAction(Command cmd, Displayable dab)
+	public void commandAction(Command cmd, Displayable displayable)
 	{		
 		if(cmd == submitCommand)
 		{

@@ -29,7 +29,7 @@ public class PrinceCanvas extends FullCanvas{
 	SoundPlayer soundManager = new SoundPlayer();
 	Random random = new Random();
 	Image frontPageImage;
-	StoryScene menuScreen = new StoryScene(this);
+	StoryScene storyScene = new StoryScene(this);
 	PlayerState player = new PlayerState();
 	EnemyBrain[] enemies;
 	BobAnimation[] balls;
@@ -45,7 +45,7 @@ public class PrinceCanvas extends FullCanvas{
 	int gameOverSelection = 0;
 	TileMap level = new TileMap();
 	MIDlet midlet;
-	RepaintTimer gameThread;
+	RepaintTimer repaintTimer;
 	Thread thread;
 
 	Image floorLightImage;
@@ -118,9 +118,9 @@ public class PrinceCanvas extends FullCanvas{
 	 */
 	public PrinceCanvas(Display display,MIDlet midlet){
 		this.midlet = midlet;
-		gameThread = new RepaintTimer(this);
-		thread = new Thread(gameThread);
-		gameThread.interval = 100;
+		repaintTimer = new RepaintTimer(this);
+		thread = new Thread(repaintTimer);
+		repaintTimer.interval = 100;
 		thread.start();
 		try{
 			splashImage = Image.createImage("/mbounce.png");
@@ -130,18 +130,18 @@ public class PrinceCanvas extends FullCanvas{
 	}
 
 	/**
-	 * readNames returns 11 strings: names at 0..4, scores at 5..9, and the sound flag at 10, where
+	 * readRecords returns 11 strings: names at 0..4, scores at 5..9, and the sound flag at 10, where
 	 * "0" means sound on. A non-numeric score or flag makes parseInt throw.
 	 */
 	private void loadScores(){
-		String[] tmpStr = scoreStore.readNames();
+		String[] records = scoreStore.readRecords();
 
 		for(int z=0;z<5;z++){
-			highScoreNames[z] = tmpStr[z];
-			highScores[z] = Integer.parseInt(tmpStr[z+5]+"");
+			highScoreNames[z] = records[z];
+			highScores[z] = Integer.parseInt(records[z+5]);
 				System.out.println(highScoreNames[z] + " : " + highScores[z]);
 			}//end for
-			if(Integer.parseInt(tmpStr[10]+"")==0){
+			if(Integer.parseInt(records[10])==0){
 				soundManager.enabled = true;
 			}else{
 				soundManager.enabled = false;
@@ -1329,26 +1329,26 @@ public class PrinceCanvas extends FullCanvas{
 			case 8:
 				switch(screenMode){
 					case 0:
-						if(menuScreen.paintIntro(this,g)){
+						if(storyScene.paintIntro(this,g)){
 							gameState = 5;
 						}
 						drawLeftSoftKey(g);
 						break;
 					case 1:
-						if(menuScreen.paintScore(this,g)){
+						if(storyScene.paintScore(this,g)){
 							gameState = 5;
 						}
 						drawLeftSoftKey(g);
 						break;
 					case 2:
-						if(menuScreen.paintSword(this,g)){
+						if(storyScene.paintSword(this,g)){
 							screenMode = 1;
 							player.weaponWidth = 11;
 						}
 						break;
 					case 3:
 						
-						if(menuScreen.paintEnding(this,g)){
+						if(storyScene.paintEnding(this,g)){
 							returnState = 3;
 							gameState = 4;
 						}
@@ -2018,8 +2018,6 @@ public class PrinceCanvas extends FullCanvas{
 	 * (4).
 	 */
 	public void handleGameKey(int key){
-		short sign = 0;
-
 		if(player.busy==false){
 			int keyCode = getGameAction(key);
 			if(key==KEY_STAR){
@@ -2181,7 +2179,7 @@ public class PrinceCanvas extends FullCanvas{
 	 * two entries. In the menu, +5 mod 6 steps up with wrap-around: 0 goes to 5.
 	 */
 	public void keyPressed(int key){
-		int keyCode = ((Canvas)this).getGameAction(key);
+		int keyCode = getGameAction(key);
 		switch(gameState){
 			case 9:
 				if(keyCode == Canvas.UP || key==KEY_NUM2){
@@ -2221,11 +2219,11 @@ public class PrinceCanvas extends FullCanvas{
 						
 						case 0:
 							gameState = 5;
-							menuScreen.frame = 0;
+							storyScene.frame = 0;
 							break;
 						case 1:
 							gameState = 5;
-							menuScreen.frame = 0;
+							storyScene.frame = 0;
 							break;
 							
 					}

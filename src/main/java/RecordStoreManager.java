@@ -24,7 +24,7 @@ public class RecordStoreManager
 			re = rs.enumerateRecords(null, null, true);
 			
 			// A new store gets 5 default names and then 6 "0" records, so it ends with 11 records,
-			// which matches the array size in readNames.
+			// which matches the array size in readRecords.
 			if(!re.hasNextElement())
 			{
 				addRecord("Nimbus");
@@ -44,7 +44,7 @@ public class RecordStoreManager
 		catch(Exception e){}
 	}
 		
-	public String[] readNames()
+	public String[] readRecords()
 	{
 		// Exceptions are swallowed, so entries that cannot be read stay null.
 		String[] results = new String[11];

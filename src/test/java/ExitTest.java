@@ -20,7 +20,7 @@ public class ExitTest extends MidletHarness
 		assertNotSame(prince, org.microemu.MIDletBridge.getCurrentMIDlet());
 
 		assertEquals(11, RecordStore.openRecordStore("LostT", false).getNumRecords());
-		String[] records = new RecordStoreManager().readNames();
+		String[] records = new RecordStoreManager().readRecords();
 		assertEquals("Nimbus", records[0]);
 		assertEquals("0", records[5]);
 		assertEquals("1", records[10]);

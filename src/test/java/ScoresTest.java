@@ -27,7 +27,7 @@ public class ScoresTest extends MidletHarness
 		RecordStoreManager store = new RecordStoreManager();
 		store.updateRecord("Zed", 3);
 		store.updateRecord("750", 8);
-		String[] records = new RecordStoreManager().readNames();
+		String[] records = new RecordStoreManager().readRecords();
 		assertEquals(11, records.length);
 		assertEquals("Nimbus", records[1]);
 		assertEquals("Zed", records[2]);

@@ -85,6 +85,6 @@ public class StartAndMenuTest extends MidletHarness
 			assertEquals("Nimbus", PrinceCanvas.highScoreNames[i]);
 			assertEquals(0, PrinceCanvas.highScores[i]);
 		}
-		assertEquals("0", new RecordStoreManager().readNames()[10]);
+		assertEquals("0", new RecordStoreManager().readRecords()[10]);
 	}
 }
